@@ -1,0 +1,510 @@
+package privelix.fusion;
+
+// Maps information item names and information types to their internal integer codes; -1 means unknown.
+public class Parameters {
+    /**
+     * Looks up the integer information item code for a name. The match is exact and
+     * case-sensitive, with no trimming, so "VersionMajor" or "versionMajor " gives -1. Each name
+     * appears once, so the order of the checks never changes the result; it only sets how many
+     * comparisons a name costs, up to one per entry before the fallback.
+     */
+    private static int string_to_internal_iinf_value(String s) {
+        // Calls equals on the argument, so a null name throws NullPointerException here instead of
+        // returning -1.
+        if (s.equals("versionMajor"))
+            return 124;
+        if (s.equals("versionMinor"))
+            return 125;
+        if (s.equals("versionRevision"))
+            return 126;
+        // Codes are not in name order: the presolveLindep names here give 68, 66 and 67. A code
+        // cannot be inferred from its neighbours, and a new name can be added anywhere before the
+        // final return.
+        if (s.equals("presolveLindepWork"))
+            return 68;
+        if (s.equals("presolveLindepPivots"))
+            return 66;
+        if (s.equals("presolveLindepSkipped"))
+            return 67;
+        if (s.equals("presolveNumPrimalLinDepAttempts"))
+            return 74;
+        if (s.equals("presolveNumPrimalLinDepSuccessAttempts"))
+            return 75;
+        if (s.equals("presolveNumDualLinDepAttempts"))
+            return 70;
+        if (s.equals("presolveNumDualLinDepSuccessAttempts"))
+            return 71;
+        if (s.equals("presolveOutofspace"))
+            return 93;
+        if (s.equals("optObjectiveSense"))
+            return 38;
+        if (s.equals("optimizer"))
+            return 39;
+        if (s.equals("intpntFirRefIter"))
+            return 17;
+        if (s.equals("intpntNumRefSteps"))
+            return 22;
+        if (s.equals("intpntFactorSchurNumDup"))
+            return 15;
+        if (s.equals("intpntFactorSchurNumBlk"))
+            return 14;
+        if (s.equals("intpntFactorSchurMinBlkDim"))
+            return 13;
+        if (s.equals("intpntFactorSchurMaxBlkDim"))
+            return 12;
+        if (s.equals("intpntFactorSchurNumSingular"))
+            return 16;
+        if (s.equals("intpntFactorDim"))
+            return 2;
+        if (s.equals("intpntFactorLDim"))
+            return 3;
+        if (s.equals("intpntFactorOrderMlLNumDense"))
+            return 11;
+        if (s.equals("intpntFactorOrderMlLMaxHeight"))
+            return 10;
+        if (s.equals("intpntFactorOrderGpLMaxHeight"))
+            return 9;
+        if (s.equals("intpntFactorNumDenseA"))
+            return 5;
+        if (s.equals("intpntFactorNumDenseADup"))
+            return 6;
+        if (s.equals("intpntFactorNumDenseW"))
+            return 7;
+        if (s.equals("intpntNumcon"))
+            return 29;
+        if (s.equals("intpntNumvar"))
+            return 36;
+        if (s.equals("intpntNumbarvar"))
+            return 23;
+        if (s.equals("intpntNumblo"))
+            return 26;
+        if (s.equals("intpntNumbup"))
+            return 28;
+        if (s.equals("intpntNumbfr"))
+            return 24;
+        if (s.equals("intpntNumbfx"))
+            return 25;
+        if (s.equals("intpntNumcone"))
+            return 30;
+        if (s.equals("intpntNumconevar"))
+            return 31;
+        if (s.equals("intpntNumbndcone"))
+            return 27;
+        if (s.equals("intpntNumrqcones"))
+            return 35;
+        if (s.equals("intpntNumqcones"))
+            return 34;
+        if (s.equals("intpntNumpexpcones"))
+            return 32;
+        if (s.equals("intpntNumppowcones"))
+            return 33;
+        if (s.equals("intpntMinconedim"))
+            return 21;
+        if (s.equals("intpntMaxconedim"))
+            return 20;
+        if (s.equals("intpntMaxbarvardim"))
+            return 19;
+        if (s.equals("presolveNumcon"))
+            return 82;
+        if (s.equals("presolveNumcfr"))
+            return 78;
+        if (s.equals("presolveNumcfx"))
+            return 79;
+        if (s.equals("presolveNumclo"))
+            return 80;
+        if (s.equals("presolveNumcup"))
+            return 84;
+        if (s.equals("presolveNumcra"))
+            return 83;
+        if (s.equals("presolveNumcnl"))
+            return 81;
+        if (s.equals("presolveNumvar"))
+            return 86;
+        if (s.equals("presolveNumvfr"))
+            return 87;
+        if (s.equals("presolveNumvfx"))
+            return 88;
+        if (s.equals("presolveNumvlo"))
+            return 89;
+        if (s.equals("presolveNumvup"))
+            return 92;
+        if (s.equals("presolveNumvra"))
+            return 91;
+        if (s.equals("presolveNumvnl"))
+            return 90;
+        if (s.equals("presolveNumnza"))
+            return 85;
+        if (s.equals("presolveFnumcon"))
+            return 49;
+        if (s.equals("presolveFnumcfr"))
+            return 45;
+        if (s.equals("presolveFnumcfx"))
+            return 46;
+        if (s.equals("presolveFnumclo"))
+            return 47;
+        if (s.equals("presolveFnumcup"))
+            return 51;
+        if (s.equals("presolveFnumcra"))
+            return 50;
+        if (s.equals("presolveFnumcnl"))
+            return 48;
+        if (s.equals("presolveFnumvar"))
+            return 53;
+        if (s.equals("presolveFnumvfr"))
+            return 54;
+        if (s.equals("presolveFnumvfx"))
+            return 55;
+        if (s.equals("presolveFnumvlo"))
+            return 56;
+        if (s.equals("presolveFnumvup"))
+            return 59;
+        if (s.equals("presolveFnumvra"))
+            return 58;
+        if (s.equals("presolveFnumvnl"))
+            return 57;
+        if (s.equals("presolveFnumnza"))
+            return 52;
+        if (s.equals("presolveNumElimns"))
+            return 73;
+        if (s.equals("presolveEliNumTries"))
+            return 44;
+        if (s.equals("presolveEliNumFreedCon"))
+            return 42;
+        if (s.equals("presolveEliNumFreedConTotal"))
+            return 43;
+        if (s.equals("presolveLindepNumTries"))
+            return 64;
+        if (s.equals("presolveNumPrimalLinDeps"))
+            return 76;
+        if (s.equals("presolveNumDualLinDeps"))
+            return 72;
+        if (s.equals("presolveForceConNum"))
+            return 60;
+        if (s.equals("presolveForceConNumVar"))
+            return 61;
+        if (s.equals("presolveForceVarNum"))
+            return 62;
+        if (s.equals("presolveForceVarNumCon"))
+            return 63;
+        if (s.equals("presolvePivOnConNum"))
+            return 94;
+        if (s.equals("presolveNumDouBlocks"))
+            return 69;
+        if (s.equals("presolveNumSimplifiedDouBlocks"))
+            return 77;
+        if (s.equals("presolveSizeSimplifiedDouBlocks"))
+            return 95;
+        if (s.equals("presolveAccNumDupVarInNrmtwo"))
+            return 41;
+        if (s.equals("presolveAccNumDoubletonChainInNrmtwo"))
+            return 40;
+        // equals only matches whole names, so "intpntFactorNum" never catches
+        // "intpntFactorNumSolve" even though it is checked first.
+        if (s.equals("intpntFactorNum"))
+            return 4;
+        if (s.equals("intpntFactorNumSolve"))
+            return 8;
+        if (s.equals("simplexPrimalHotstartNumBasics"))
+            return 114;
+        if (s.equals("simplexPrimalHotstartBasisRank"))
+            return 113;
+        if (s.equals("simplexDualHotstartNumBasics"))
+            return 109;
+        if (s.equals("simplexDualHotstartBasisRank"))
+            return 108;
+        if (s.equals("intpntGpOrderEmployed"))
+            return 18;
+        if (s.equals("numLuFactorizations"))
+            return 37;
+        if (s.equals("simplexPwlNumPotential"))
+            return 120;
+        if (s.equals("simplexPwlNumUsed"))
+            return 121;
+        if (s.equals("simplexPwlNumVariables"))
+            return 122;
+        if (s.equals("simplexPwlMinNumBreakpoints"))
+            return 119;
+        if (s.equals("simplexPwlMaxNumBreakpoints"))
+            return 117;
+        if (s.equals("simplexPwlMaxNz"))
+            return 118;
+        if (s.equals("simplexPwlNzReduction"))
+            return 123;
+        if (s.equals("simplexPrimalNumSetbacks"))
+            return 115;
+        if (s.equals("simplexDualNumSetbacks"))
+            return 110;
+        if (s.equals("simplexPrimalFeasNa"))
+            return 112;
+        if (s.equals("simplexDualFeasNa"))
+            return 107;
+        if (s.equals("simplexPrimalObjNa"))
+            return 116;
+        if (s.equals("simplexDualObjNa"))
+            return 111;
+        if (s.equals("simNumPrimalBoundswaps"))
+            return 106;
+        if (s.equals("simNumDualBoundswaps"))
+            return 104;
+        if (s.equals("simNumDualIntegerPivots"))
+            return 105;
+        if (s.equals("purifyNumRow"))
+            return 101;
+        if (s.equals("purifyPNumNullRow"))
+            return 102;
+        if (s.equals("purifyPNumSingletonCol"))
+            return 103;
+        if (s.equals("purifyCrashL11NumRow"))
+            return 96;
+        if (s.equals("purifyCrashL22NumRow"))
+            return 97;
+        if (s.equals("purifyCrashL33NumRow"))
+            return 99;
+        if (s.equals("purifyCrashL33NumCol"))
+            return 98;
+        if (s.equals("purifyCrashSingularity"))
+            return 100;
+        // The codes in this table run from 0 to 126. This line and the next give the two lowest, 1
+        // and 0.
+        if (s.equals("biPrimalInfo"))
+            return 1;
+        if (s.equals("biDualInfo"))
+            return 0;
+        if (s.equals("presolveLindepNumTruncTries"))
+            return 65;
+        // Any name not listed above ends here. -1 lies outside the 0 to 126 range of real codes,
+        // so callers must test for it before using the result as a code or an index.
+        return -1;
+    }
+    /**
+     * Looks up the double information item code for a name, under the same rules as the integer
+     * table: exact, case-sensitive, and throwing on null. This table is a separate code space. For
+     * example, 0 is "biCrashLuTime" here but "biDualInfo" in the integer table, so a code is
+     * meaningful only together with the table it came from.
+     */
+    private static int string_to_internal_dinf_value(String s) {
+        // Behaves like the integer lookup: a null name throws NullPointerException at this first
+        // equals call.
+        if (s.equals("sensitivityPrimalTime"))
+            return 92;
+        if (s.equals("sensitivityDualTime"))
+            return 91;
+        if (s.equals("intpntGfeas"))
+            return 67;
+        if (s.equals("intpntMu"))
+            return 74;
+        if (s.equals("intpntInitIterTime"))
+            return 69;
+        if (s.equals("intpntFactorTime"))
+            return 65;
+        if (s.equals("intpntInitSearchTime"))
+            return 70;
+        if (s.equals("intpntFormSearchTime"))
+            return 66;
+        if (s.equals("intpntCorrectorTime"))
+            return 12;
+        if (s.equals("intpntUpdateTime"))
+            return 79;
+        if (s.equals("intpntFactorSetupTime"))
+            return 58;
+        if (s.equals("intpntFactorSchurTime"))
+            return 51;
+        if (s.equals("intpntFactorHatSchurTime"))
+            return 48;
+        if (s.equals("intpntFactorHatSchurPushTime"))
+            return 47;
+        if (s.equals("intpntFactorHatSchurPullTime"))
+            return 45;
+        if (s.equals("intpntFactorBarSchurTime"))
+            return 17;
+        if (s.equals("intpntFactorBarSchurDeTabTime"))
+            return 13;
+        if (s.equals("intpntFactorBarSchurSpTabTime"))
+            return 16;
+        if (s.equals("intpntFactorSparseLTime"))
+            return 62;
+        if (s.equals("intpntFactorSparseLUpdateLastTime"))
+            return 64;
+        if (s.equals("intpntFactorSparseLFactorLastTime"))
+            return 60;
+        if (s.equals("intpntFactorDenseLTime"))
+            return 40;
+        if (s.equals("intpntFactorDenseTime"))
+            return 41;
+        if (s.equals("intpntFactorDenseDotaTime"))
+            return 28;
+        if (s.equals("intpntFactorDenseDotaSolveTime"))
+            return 27;
+        if (s.equals("intpntFactorDenseDotatdotaTime"))
+            return 30;
+        if (s.equals("intpntFactorDenseDotlInitTime"))
+            return 37;
+        if (s.equals("intpntFactorDenseDotlFactorTime"))
+            return 36;
+        if (s.equals("intpntFactorBarSchurUpdateTime"))
+            return 25;
+        if (s.equals("intpntFactorBarSchurUpdateCompressedETime"))
+            return 18;
+        if (s.equals("intpntFactorBarSchurUpdateSparseTime"))
+            return 24;
+        if (s.equals("intpntFactorBarSchurUpdateSparseSyr2kTime"))
+            return 23;
+        if (s.equals("intpntFactorBarSchurUpdateSparseDotTime"))
+            return 22;
+        if (s.equals("intpntFactorBarSchurUpdateDenseTime"))
+            return 21;
+        if (s.equals("intpntFactorBarSchurUpdateDenseSyr2kTime"))
+            return 20;
+        if (s.equals("intpntFactorBarSchurUpdateDenseDotTime"))
+            return 19;
+        if (s.equals("intpntFactorBarSchurPushTime"))
+            return 15;
+        if (s.equals("intpntIterNonCorrectorFlops"))
+            return 71;
+        if (s.equals("intpntIterOneCorrectorFlops"))
+            return 72;
+        if (s.equals("intpntSolveTime"))
+            return 78;
+        if (s.equals("intpntIterRefTime"))
+            return 73;
+        if (s.equals("intpntSolveSparseLTime"))
+            return 77;
+        if (s.equals("intpntSolveDenseLTime"))
+            return 76;
+        if (s.equals("intpntFactorSetupFlops"))
+            return 53;
+        if (s.equals("intpntFactorSetupHatSchurFlops"))
+            return 56;
+        if (s.equals("intpntFactorSchurFlops"))
+            return 50;
+        if (s.equals("intpntFactorHatSchurFlops"))
+            return 43;
+        if (s.equals("intpntFactorHatSchurPushFlops"))
+            return 46;
+        if (s.equals("intpntFactorHatSchurPullFlops"))
+            return 44;
+        if (s.equals("intpntFactorBarSchurFlops"))
+            return 14;
+        if (s.equals("intpntFactorSparseLFlops"))
+            return 61;
+        if (s.equals("intpntFactorMlOrderSparseLFlops"))
+            return 49;
+        if (s.equals("intpntFactorGpOrderSparseLFlops"))
+            return 42;
+        if (s.equals("intpntFactorSparseLUpdateLastFlops"))
+            return 63;
+        if (s.equals("intpntFactorSparseLFactorLastFlops"))
+            return 59;
+        if (s.equals("intpntFactorDenseLFlops"))
+            return 39;
+        if (s.equals("intpntFactorDenseFlops"))
+            return 38;
+        if (s.equals("intpntFactorDenseDotaFlops"))
+            return 26;
+        if (s.equals("intpntFactorDenseDotatdotaFlops"))
+            return 29;
+        // This name contains an underscore, unlike its neighbours, and must be passed exactly as
+        // written. "intpntFactorDenseDotlFactorInitFlops" is not matched and gives -1.
+        if (s.equals("intpntFactorDenseDotlFactor_initFlops"))
+            return 34;
+        // Has a distinct code from the "_init" name above (35 against 34), even though the two
+        // names differ only in that suffix.
+        if (s.equals("intpntFactorDenseDotlFactorFlops"))
+            return 35;
+        if (s.equals("intpntFactorDenseDotl11FactorFlops"))
+            return 31;
+        if (s.equals("intpntFactorDenseDotl21FactorFlops"))
+            return 32;
+        if (s.equals("intpntFactorDenseDotl22FactorFlops"))
+            return 33;
+        if (s.equals("presolvePrimalLinDepTime"))
+            return 86;
+        if (s.equals("presolveDualLinDepTime"))
+            return 82;
+        if (s.equals("presolveAcoltTime"))
+            return 80;
+        if (s.equals("presolveSetupTime"))
+            return 87;
+        if (s.equals("presolveCheckproTime"))
+            return 81;
+        if (s.equals("presolveDupconTime"))
+            return 83;
+        if (s.equals("presolveDupvarTime"))
+            return 84;
+        if (s.equals("presolveFinalTime"))
+            return 85;
+        if (s.equals("presolveSubDomvarTime"))
+            return 88;
+        if (s.equals("presolveSubRelaxTime"))
+            return 89;
+        if (s.equals("primalSimplexInftime"))
+            return 90;
+        if (s.equals("dualSimplexInftime"))
+            return 11;
+        if (s.equals("intpntGpOrderSavedFlops"))
+            return 68;
+        if (s.equals("intpntFactorSetupDetectDenseTime"))
+            return 52;
+        if (s.equals("intpntFactorSetupMlOrderTime"))
+            return 57;
+        if (s.equals("intpntFactorSetupGpOrderTime"))
+            return 55;
+        if (s.equals("intpntFactorSetupGpOrderPostTime"))
+            return 54;
+        if (s.equals("biCrashTime"))
+            return 1;
+        // The codes in this table run from 0 to 97. This entry gives 0, so 0 is a valid result and
+        // cannot serve as a "not found" marker.
+        if (s.equals("biCrashLuTime"))
+            return 0;
+        if (s.equals("biFactorTime"))
+            return 5;
+        if (s.equals("biFactorWork"))
+            return 6;
+        if (s.equals("biPrimalDone"))
+            return 8;
+        if (s.equals("biDualDone"))
+            return 2;
+        if (s.equals("simplexBasiscondition"))
+            return 93;
+        if (s.equals("simplexPrimalObj"))
+            return 97;
+        if (s.equals("simplexPrimalFeas"))
+            return 96;
+        if (s.equals("simplexDualObj"))
+            return 95;
+        if (s.equals("simplexDualFeas"))
+            return 94;
+        if (s.equals("biInitialBasisCond"))
+            return 7;
+        if (s.equals("biPrimalObj"))
+            return 10;
+        if (s.equals("biDualObj"))
+            return 4;
+        if (s.equals("biPrimalFeas"))
+            return 9;
+        if (s.equals("biDualFeas"))
+            return 3;
+        if (s.equals("intpntPurifyTime"))
+            return 75;
+        // Unknown or misspelt double item names end here with -1, the only negative value this
+        // method returns.
+        return -1;
+    }
+    /**
+     * Maps an information type name to its code: 0, 1 or 2 for the three names below, and -1 for
+     * anything else. As in the other lookups, the match is exact and case-sensitive, and a null
+     * name throws NullPointerException.
+     */
+    private static int string_to_inftype_value(String s) {
+        if (s.equals("douType"))
+            return 0;
+        if (s.equals("intType"))
+            return 1;
+        if (s.equals("lintType"))
+            return 2;
+        // -1 is the only result outside 0 to 2, so any non-negative result is one of the three
+        // listed types.
+        return -1;
+    }
+}
