@@ -957,7 +957,7 @@ long lenlsubnval_tmp = -1;
     }
     public static void reload_library() {
       // Base name of the JNI library; the platform prefix and suffix are added below.
-      final String libname = "mosekjava10_2";
+      final String libname = "privelixjava10_2";
       try {
 
           String osName    = System.getProperty("os.name");
