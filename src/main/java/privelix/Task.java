@@ -768,6 +768,53 @@ public final class Task implements Closeable {
     private native void p_writetask(long t,String filename);
 
     /**
+     * Analyzes the data of the task and writes the report to the given stream.
+     *
+     * @param whichstream Index of the stream.
+     */
+    public synchronized void analyzeproblem (streamtype whichstream) throws Error
+    {
+        p_analyzeproblem (native_task, whichstream.getValue());
+    }
+
+    /**
+     * Appends affine conic constraints, one per entry of domidxs; together they take the AFE rows
+     * of afeidxs in order, each as many as its domain has dimensions.
+     *
+     * @param domidxs Domain indexes.
+     * @param afeidxs AFE row indexes.
+     * @param b Constant vector, one entry per AFE row (may be null).
+     */
+    public synchronized void appendaccs (long[] domidxs,long[] afeidxs,double[] b) throws Error
+    {
+        if (domidxs == null) throw new NullPointerException ("Argument domidxs in appendaccs is null");
+        if (afeidxs == null) throw new NullPointerException ("Argument afeidxs in appendaccs is null");
+        if (b != null && b.length < afeidxs.length) throw new ArrayLengthException ("appendaccs", "b");
+        p_appendaccs (native_task, domidxs.length, domidxs, afeidxs.length, afeidxs, b);
+    }
+
+    /**
+     * Appends a number of empty affine expressions (AFE rows) to the task.
+     *
+     * @param num Number of affine expressions to append.
+     */
+    public synchronized void appendafes (long num) throws Error
+    {
+        p_appendafes (native_task, num);
+    }
+
+    /**
+     * Appends semidefinite variables, one per entry of dim.
+     *
+     * @param dim Dimensions of the new semidefinite variables.
+     */
+    public synchronized void appendbarvars (int[] dim) throws Error
+    {
+        if (dim == null) throw new NullPointerException ("Argument dim in appendbarvars is null");
+        p_appendbarvars (native_task, dim.length, dim);
+    }
+
+    /**
      * Creates a data for a cone.
      *
      *

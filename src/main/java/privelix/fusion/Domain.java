@@ -817,7 +817,7 @@ public class Domain {
    * @return A new domain.
    */
   public static RangeDomain binary(final int[] dims) {
-    return inRange(0.0, 1.0, dims).integral();
+    return inRange(0.0, 1.0).withShape(dims).integral();
   }
 
   /**
@@ -828,7 +828,7 @@ public class Domain {
    * @return A new domain.
    */
   public static RangeDomain binary(final int dimi, final int dimj) {
-    return inRange(0.0, 1.0, new int[]{dimi, dimj}).integral();
+    return inRange(0.0, 1.0).withShape(dimi, dimj).integral();
   }
 
   /**
@@ -838,7 +838,7 @@ public class Domain {
    * @return A new domain.
    */
   public static RangeDomain binary(final int dim) {
-    return inRange(0.0, 1.0, new int[]{dim}).integral();
+    return inRange(0.0, 1.0).withShape(dim).integral();
   }
 
   /*======= RANGE BUILDERS =======================================================*/

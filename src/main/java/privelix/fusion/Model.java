@@ -24,9 +24,6 @@ public class Model extends BaseModel
     private WorkStack ws;
     private WorkStack rs;
 
-    private SolutionStruct sol_itg;
-    private SolutionStruct sol_bas;
-  
   private SolutionStruct
     sol_itg,
     sol_bas,
@@ -1757,11 +1754,6 @@ public class Model extends BaseModel
   {
     return get_sol_cache(SolutionType.Default, true).pobj;
   }
-  private WorkStack xs,ws,rs;
-  
-  private RowBlockManager
-    afe_blocks,con_blocks;
-  
   /**
    * Resolves which cached solution to use and checks its status against the accepted level. With
    * maysuc true the status check is skipped, so only a missing solution raises an error.
@@ -2186,8 +2178,6 @@ public class Model extends BaseModel
     // this point.
     xs.clear();
   }
-  private RowBlockManager obj_blocks,afe_blocks,con_blocks;
-  
   /**
    * Replaces the coefficients of the given columns in a set of rows. A non-negative entry in rows
    * is a constraint row; a negative entry r encodes affine expression row -(r+1), so -1 maps to 0.

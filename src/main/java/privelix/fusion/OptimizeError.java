@@ -1,0 +1,7 @@
+package privelix.fusion;
+
+/** The optimizer failed. */
+public class OptimizeError extends FusionRuntimeException
+{
+  public OptimizeError(String msg) { super(msg); }
+}
