@@ -43,7 +43,7 @@ class OptimizeTest {
     }
 
     @Test
-    void linearWithDuals() {
+    void linearWithDualsAndStop() {
         // maximize x + 2y, x + y <= 4, x + 3y <= 6, x, y >= 0: (3, 1), value 5, y = (0.5, 0.5)
         try (Task t = task(2)) {
             t.putobjsense(objsense.maximize);
@@ -68,6 +68,10 @@ class OptimizeTest {
             double[] rc = new double[2];
             t.getreducedcosts(soltype.itr, 0, 2, rc);
             near(0, rc[0]);
+            // a callback that asks to stop at an iteration ends the solve with trm_user_callback
+            t.set_Progress(new Progress() { public int progress(callbackcode c) { return c == callbackcode.intpnt ? 1 : 0; } });
+            assertEquals(rescode.trm_user_callback, t.optimize());
+            assertEquals(solsta.unknown, t.getsolsta(soltype.itr));
         }
     }
 
@@ -139,7 +143,7 @@ class OptimizeTest {
     }
 
     @Test
-    void mixedIntegerAndCallback() {
+    void mixedInteger() {
         // maximize 5x + 4y, 6x + 4y <= 24, x + 2y <= 6, x, y integer >= 0: (4, 0), value 20 (relaxation 21)
         try (Task t = task(2)) {
             t.putobjsense(objsense.maximize);
@@ -163,9 +167,6 @@ class OptimizeTest {
             assertTrue(found[0] > 0);
             near(20, t.getdouinf(dinfitem.mio_obj_int));
             code(rescode.err_no_dual_for_itg_sol, () -> t.gety(soltype.itg));
-            // a callback that asks to stop ends the solve with trm_user_callback
-            t.set_Progress(new Progress() { public int progress(callbackcode c) { return 1; } });
-            assertEquals(rescode.trm_user_callback, t.optimize());
         }
     }
 

@@ -41,7 +41,7 @@ public final class BasisNatives {
         for (int c = 0; c < n + m; c++) {
             int i = c < m ? n + c : c - m;          // constraints first
             boolean bas = i >= n ? s.skc[i - n] == 1 : s.skx[i] == 1;
-            x[i] = i >= n ? s.xc[i - n] : s.xx[i];
+            x[i] = i >= n ? get(s.xc, i - n) : get(s.xx, i);
             if (!bas) continue;
             if (k == m) throw err(rescode.err_basis, "The basis has too many basic variables.");
             head[k++] = i;
@@ -331,34 +331,41 @@ public final class BasisNatives {
                 privelix.soltype.fromValue(whichsol).name()));
         b.append(String.format(Locale.ROOT, "  Problem status  : %s%n  Solution status : %s%n  Primal objective: %.8e%n  Dual objective  : %.8e%n",
                 privelix.prosta.fromValue(s.prosta), privelix.solsta.fromValue(s.solsta), s.pobj, s.dobj));
-        // primal: bound violations of xc and xx, and |A x - xc|
-        double[] worst = new double[3]; int[] at = { -1, -1, -1 };
-        for (int k = 0; k < n + m; k++) {
-            int bk = k < n ? t.vars.get(k).bk : t.cons.get(k - n).bk;
-            double bl = k < n ? t.vars.get(k).bl : t.cons.get(k - n).bl, bu = k < n ? t.vars.get(k).bu : t.cons.get(k - n).bu;
-            double v = k < n ? get(s.xx, k) : get(s.xc, k - n);
-            double viol = Math.max(Math.max(lo(bk, bl) - v, v - up(bk, bu)), 0);
-            int g = k < n ? 1 : 0;
-            if (viol > worst[g]) { worst[g] = viol; at[g] = k < n ? k : k - n; }
-        }
-        for (int i = 0; i < m; i++) {
-            double a = -get(s.xc, i);
-            for (var e : t.cons.get(i).row.entrySet()) a += e.getValue() * get(s.xx, e.getKey());
-            if (Math.abs(a) > worst[2]) { worst[2] = Math.abs(a); at[2] = i; }
-        }
-        b.append(String.format(Locale.ROOT, "  Max. bound violation, constraints: %.3e (index %d)%n", worst[0], at[0]));
-        b.append(String.format(Locale.ROOT, "  Max. bound violation, variables  : %.3e (index %d)%n", worst[1], at[1]));
-        b.append(String.format(Locale.ROOT, "  Max. |A x - xc|                  : %.3e (index %d)%n", worst[2], at[2]));
-        if (whichsol != privelix.soltype.itg.value && s.y != null) {
-            // dual: |c - A'y - slx + sux| (linear part) and the wrong-signed s
-            double f = t.objsense == 1 ? -1 : 1, dv = 0, sv = 0;
-            for (int j = 0; j < n; j++) {
-                double r = t.vars.get(j).c - get(s.slx, j) + get(s.sux, j);
-                for (int i = 0; i < m; i++) r -= t.cons.get(i).row.getOrDefault(j, 0.0) * s.y[i];
-                if (t.qobj.isEmpty() && t.cones.isEmpty() && t.accs.isEmpty()) dv = Math.max(dv, Math.abs(r));
+        boolean pcer = s.solsta == privelix.solsta.prim_infeas_cer.value, dcer = s.solsta == privelix.solsta.dual_infeas_cer.value;
+        if (!pcer) {
+            // primal: bound violations of xc and xx (of their recession cone for a certificate), and |A x - xc|
+            double[] worst = new double[3]; int[] at = { -1, -1, -1 };
+            for (int k = 0; k < n + m; k++) {
+                int bk = k < n ? t.vars.get(k).bk : t.cons.get(k - n).bk;
+                double bl = k < n ? t.vars.get(k).bl : t.cons.get(k - n).bl, bu = k < n ? t.vars.get(k).bu : t.cons.get(k - n).bu;
+                double v = k < n ? get(s.xx, k) : get(s.xc, k - n), l = lo(bk, bl), u = up(bk, bu);
+                if (dcer) { l = l > -INF ? 0 : l; u = u < INF ? 0 : u; }
+                double viol = Math.max(Math.max(l - v, v - u), 0);
+                int g = k < n ? 1 : 0;
+                if (viol > worst[g]) { worst[g] = viol; at[g] = k < n ? k : k - n; }
             }
+            for (int i = 0; i < m; i++) {
+                double a = -get(s.xc, i);
+                for (var e : t.cons.get(i).row.entrySet()) a += e.getValue() * get(s.xx, e.getKey());
+                if (Math.abs(a) > worst[2]) { worst[2] = Math.abs(a); at[2] = i; }
+            }
+            b.append(String.format(Locale.ROOT, "  Max. bound violation, constraints: %.3e (index %d)%n", worst[0], at[0]));
+            b.append(String.format(Locale.ROOT, "  Max. bound violation, variables  : %.3e (index %d)%n", worst[1], at[1]));
+            b.append(String.format(Locale.ROOT, "  Max. |A x - xc|                  : %.3e (index %d)%n", worst[2], at[2]));
+        }
+        if (!dcer && whichsol != privelix.soltype.itg.value && s.y != null) {
+            // dual: |c - A'y - slx + sux| (c = 0 for a certificate; linear tasks only) and the wrong-signed s
+            double f = t.objsense == 1 ? -1 : 1, sv = 0;
+            double[] r = new double[n];
+            for (int j = 0; j < n; j++) r[j] = (pcer ? 0 : t.vars.get(j).c) - get(s.slx, j) + get(s.sux, j);
+            for (int i = 0; i < m; i++) for (var e : t.cons.get(i).row.entrySet()) r[e.getKey()] -= e.getValue() * get(s.y, i);
             for (double[] a : new double[][] { s.slc, s.suc, s.slx, s.sux }) if (a != null) for (double v : a) sv = Math.max(sv, -f * v);
-            b.append(String.format(Locale.ROOT, "  Max. |c - A'y - slx + sux|       : %.3e%n  Max. dual sign violation         : %.3e%n", dv, sv));
+            if (Simplex.linear(t)) {
+                double dv = 0;
+                for (double v : r) dv = Math.max(dv, Math.abs(v));
+                b.append(String.format(Locale.ROOT, "  Max. |c - A'y - slx + sux|       : %.3e%n", dv));
+            }
+            b.append(String.format(Locale.ROOT, "  Max. dual sign violation         : %.3e%n", sv));
         }
         Calls.stream(t, whichstream, b.toString());
     }
@@ -370,7 +377,7 @@ public final class BasisNatives {
         int n = t.numvar(), m = t.numcon();
         double big = 0;
         for (double[] a : new double[][] { s.slc, s.suc, s.slx, s.sux }) for (double v : a) big = Math.max(big, Math.abs(v));
-        double tol = 1e-9 * Math.max(big, 1e-300);
+        double tol = 1e-7 * Math.max(big, 1e-300);
         int[] u = new int[m + n];
         for (int i = 0; i < m; i++) u[i] = (Math.abs(s.slc[i]) > tol ? 1 : 0) | (Math.abs(s.suc[i]) > tol ? 2 : 0);
         for (int j = 0; j < n; j++) u[m + j] = (Math.abs(s.slx[j]) > tol ? 1 : 0) | (Math.abs(s.sux[j]) > tol ? 2 : 0);

@@ -114,6 +114,12 @@ public final class EnvNatives {
     public static void p_putlicensepath(privelix.Env self, long h, String path) { env(h).licpath = path; }
     public static void p_putlicensewait(privelix.Env self, long h, int licwait) { env(h).licwait = licwait; }
 
+    /** Solves a batch of tasks (see RemoteNatives.batch). */
+    public static void p_optimizebatch(privelix.Env self, long h, boolean israce, double maxtime, int numthreads, long numtask, long[] task, int[] trmcode, int[] rcode) {
+        env(h);
+        RemoteNatives.batch(israce, maxtime, numthreads, java.util.Arrays.copyOf(task, (int) numtask), trmcode, rcode);
+    }
+
     // ---- Dense linear algebra; matrices are stored column by column.
 
     public static void p_axpy(privelix.Env self, long h, int n, double a, double[] x, double[] y) {

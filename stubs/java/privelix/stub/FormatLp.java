@@ -29,6 +29,7 @@ final class FormatLp {
         unsupported(t, "LP");
         String[] x = varnames(t, RESERVED, "x");
         StringBuilder b = new StringBuilder("\\ Written by the privelix stand-in\n");
+        if (t.taskname != null) b.append("\\ Problem name: ").append(t.taskname.replace('\n', ' ')).append('\n');
         b.append(t.objsense == privelix.objsense.maximize.value ? "maximize\n" : "minimize\n");
         b.append(' ');
         if (t.objname != null && !t.objname.isEmpty()) b.append(name(t.objname, RESERVED)).append(':');
@@ -67,20 +68,13 @@ final class FormatLp {
         return b.append("end\n").toString();
     }
 
-    private static boolean joins(Tok t) { return relop(t) || t.is("+") || t.is("-") || t.is(":") || t.is("[") || t.is("*") || t.is("/") || t.is("^"); }
 
     static TaskData read(String text, TaskData like) {
         List<Tok> tk = tokens(text, '\\', true, rescode.err_lp_file_format);
-        // A line goes on when it ends, or the next one starts, with an operator, or inside brackets.
-        int depth = 0;
-        for (int k = 0; k < tk.size(); k++) {
-            Tok t = tk.get(k);
-            if (t.is("[")) depth++;
-            if (t.is("]")) depth--;
-            if (t.kind == EOL && (depth > 0 || (k > 0 && joins(tk.get(k - 1))) || (k + 1 < tk.size() && joins(tk.get(k + 1))))) { tk.remove(k); k--; }
-        }
         In in = new In(tk, rescode.err_lp_file_format);
         TaskData t = FormatTask.fresh(like);
+        java.util.regex.Matcher pn = java.util.regex.Pattern.compile("(?m)^\\\\ Problem name: (.*)$").matcher(text);
+        if (pn.find()) t.taskname = pn.group(1);
         HashMap<String, Integer> vars = new HashMap<>();
         java.util.function.ToIntFunction<String> var = n -> vars.computeIfAbsent(n, z -> {
             TaskData.Var v = new TaskData.Var(); v.name = z; v.bk = privelix.boundkey.lo.value; v.bl = 0; t.vars.add(v); return t.vars.size() - 1;
@@ -107,9 +101,9 @@ final class FormatLp {
             if (w.equals("end")) break;
             if (sec == null) throw new privelix.Error(rescode.err_lp_expected_objective, "Line " + h.line + ": the LP text must start with minimize or maximize");
             String label = null;
-            if ((sec.equals("obj") || sec.equals("con")) && h.kind == NAME && in.peek(1).is(":")) { label = in.next().s; in.next(); }
+            if ((sec.equals("obj") || sec.equals("con")) && h.kind == NAME && in.peek(1).is(":")) { label = in.next().s; in.next(); in.skipEol(); }
             if (sec.equals("obj")) {
-                Expr e = expr(in, true, false, RESERVED);
+                Expr e = expr(in, true, false, RESERVED, true);
                 t.objname = label;
                 for (var x : e.lin.entrySet()) t.vars.get(var.applyAsInt(x.getKey())).c += x.getValue();
                 for (var x : quad(e, var).entrySet()) t.qobj.merge(x.getKey(), x.getValue(), Double::sum);

@@ -132,16 +132,26 @@ final class FormatText {
      * brackets, [ quadratic terms ] / number. It ends at a line end, at a reserved word (stop) and
      * at any token that cannot go on it.
      */
-    static Expr expr(In in, boolean brackets, boolean matrices, Set<String> stop) {
+    static Expr expr(In in, boolean brackets, boolean matrices, Set<String> stop) { return expr(in, brackets, matrices, stop, false); }
+
+    /** lines: a line that starts with a sign or a bracket goes on with the expression. */
+    static Expr expr(In in, boolean brackets, boolean matrices, Set<String> stop, boolean lines) {
         Expr e = new Expr();
-        for (boolean first = true; in.peek().kind != EOL && in.peek().kind != EOF; first = false) {
+        for (boolean first = true; ; first = false) {
+            if (lines && in.peek().kind == EOL) {
+                int k = 0;
+                while (in.peek(k).kind == EOL) k++;
+                Tok n = in.peek(k);
+                if (n.is("+") || n.is("-") || n.is("[")) in.skipEol();
+            }
+            if (in.peek().kind == EOL || in.peek().kind == EOF) break;
             int save = in.p;
             double s = 1; boolean signed = false;
             while (in.at("+") || in.at("-")) { if (in.next().s.equals("-")) s = -s; signed = true; }
             if (!first && !signed) { in.p = save; break; }
             if (brackets && in.at("[")) {
                 in.next();
-                Expr q = expr(in, false, false, stop);
+                Expr q = expr(in, false, false, stop, lines);
                 in.expect("]");
                 double div = in.eat("/") ? in.num() : 1;
                 if (!q.lin.isEmpty() || q.cst != 0 || !q.bar.isEmpty()) throw in.fail("only quadratic terms may stand in brackets");
@@ -199,9 +209,10 @@ final class FormatText {
 
     /** A constraint: expression relation expression, or l relation expression relation u. */
     static TaskData.Con con(In in, String label, boolean brackets, Set<String> stop, java.util.function.ToIntFunction<String> var) {
-        Expr e1 = expr(in, brackets, false, stop);
+        Expr e1 = expr(in, brackets, false, stop, true);
         if (!relop(in.peek())) throw in.fail("expected a constraint relation, found " + in.peek());
         String op1 = in.next().s;
+        in.skipEol();
         Expr e2 = expr(in, brackets, false, stop), body;
         double bl, bu; boolean eq = false;
         if (relop(in.peek())) {

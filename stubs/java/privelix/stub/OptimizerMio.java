@@ -50,10 +50,10 @@ final class OptimizerMio {
 
         double[] best = null; double[][] bestbar = null; double bestobj = Double.POSITIVE_INFINITY;   // minimized form
         int nrelax = 0, nbranch = 0, nsol = 0, nodes = 0;
-        int trm = rescode.ok.value;
+        int trm = run.progress(callbackcode.begin_mio, null) ? rescode.trm_user_callback.value : rescode.ok.value;
         boolean unbounded = false, exact = true;
         // the solution put by the user, as it is or with its integers fixed
-        if (init != null && init.xx != null && init.xx.length >= n) {
+        if (trm == rescode.ok.value && init != null && init.xx != null && init.xx.length >= n) {
             TaskData.Solution s = new TaskData.Solution();
             s.xx = java.util.Arrays.copyOf(init.xx, n);
             s.barx = init.barx;
@@ -166,18 +166,17 @@ final class OptimizerMio {
             s.prosta = prosta.prim_feas.value;
             s.solsta = (gapclosed && exact ? solsta.integer_optimal : solsta.prim_feas).value;
         } else {
-            OptimizerBuild b0 = new OptimizerBuild(t, null, null, null);
-            b0.primal(null, s);
             s.prosta = (unbounded ? prosta.prim_infeas_or_unbounded : gapclosed ? prosta.prim_infeas : prosta.unknown).value;
             s.solsta = solsta.unknown.value;
         }
-        new OptimizerBuild(t, bl, bu, null).dual(null, null, s);
+        SolutionNatives.ensure(t, s);
         s.xc = OptimizerCheck.conActivity(t, s.xx, s.barx, false);
         SolutionNatives.keys(t, s);
         s.pobj = OptimizerCheck.primalObj(t, s.xx, s.barx, false);
         s.dobj = s.pobj;
         t.sol[2] = s;
 
+        run.progress(callbackcode.end_mio, null);
         run.ii(iinfitem.mio_num_relax, nrelax); run.ii(iinfitem.mio_num_branch, nbranch); run.ii(iinfitem.mio_num_int_solutions, nsol);
         run.ii(iinfitem.mio_num_solved_nodes, nodes); run.ii(iinfitem.mio_num_active_nodes, open.size());
         run.li(liinfitem.mio_intpnt_iter, run.iters);

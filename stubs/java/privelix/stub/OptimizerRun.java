@@ -115,7 +115,7 @@ final class OptimizerRun {
         ii(iinfitem.optimize_response, trm);
         for (int w = 0; w < 3; w++) if (t.sol[w] != null) SolutionNatives.solInfo(t, w);
         logf("Optimizer terminated. Time: %.2f\n\n", elapsed());
-        if (progress(callbackcode.end_optimizer, null) && trm == rescode.ok.value) trm = rescode.trm_user_callback.value;
+        progress(callbackcode.end_optimizer, null);              // the solve is over: a stop request changes nothing
         return trm;
     }
 
@@ -132,7 +132,7 @@ final class OptimizerRun {
         ii(iinfitem.intpnt_iter, r.iterations);
         int trm = lastTrm;
         log("Interior-point optimizer terminated. Time: " + String.format(Locale.ROOT, "%.2f", elapsed()) + "\n\n");
-        if (progress(callbackcode.end_intpnt, null) && trm == rescode.ok.value) trm = rescode.trm_user_callback.value;
+        progress(callbackcode.end_intpnt, null);
         int opt = ip(iparam.optimizer);
         if (trm == rescode.ok.value && linear() && opt != privelix.Val.optimizer_conic && opt != privelix.Val.optimizer_intpnt
                 && opt != privelix.Val.optimizer_mixed_int) {

@@ -12,6 +12,7 @@ public final class Simplex {
     /** The task as  A x - xc = 0,  lo <= (x, xc) <= up,  minimize d'x: column k < n is x_k, column n + i is xc_i. */
     static final class Lp {
         final int m, n;
+        /** The columns of A. */
         final double[][] a;
         final double[] lo, up, d;
         /** 1 to minimize, -1 to maximize: d = sign * c. */
@@ -19,7 +20,7 @@ public final class Simplex {
 
         Lp(TaskData t) {
             m = t.numcon(); n = t.numvar();
-            a = new double[m][n]; lo = new double[n + m]; up = new double[n + m]; d = new double[n + m];
+            a = new double[n][m]; lo = new double[n + m]; up = new double[n + m]; d = new double[n + m];
             sign = t.objsense == 1 ? -1 : 1;
             for (int j = 0; j < n; j++) {
                 TaskData.Var v = t.vars.get(j);
@@ -28,7 +29,7 @@ public final class Simplex {
             for (int i = 0; i < m; i++) {
                 TaskData.Con c = t.cons.get(i);
                 bounds(n + i, c.bk, c.bl, c.bu);
-                for (var e : c.row.entrySet()) a[i][e.getKey()] = e.getValue();
+                for (var e : c.row.entrySet()) a[e.getKey()][i] = e.getValue();
             }
         }
 
@@ -39,9 +40,9 @@ public final class Simplex {
 
         /** Column k of [A -I]. */
         double[] column(int k) {
+            if (k < n) return a[k].clone();
             double[] c = new double[m];
-            if (k < n) for (int i = 0; i < m; i++) c[i] = a[i][k];
-            else c[k - n] = -1;
+            c[k - n] = -1;
             return c;
         }
 
@@ -49,7 +50,8 @@ public final class Simplex {
         double dot(int k, double[] y) {
             if (k >= n) return -y[k - n];
             double s = 0;
-            for (int i = 0; i < m; i++) s += a[i][k] * y[i];
+            double[] c = a[k];
+            for (int i = 0; i < m; i++) s += c[i] * y[i];
             return s;
         }
     }
@@ -132,7 +134,7 @@ public final class Simplex {
             double[] rhs = new double[m];
             for (int k = 0; k < nn; k++) {
                 if (pos[k] >= 0 || x[k] == 0) continue;
-                if (k < p.n) for (int i = 0; i < m; i++) rhs[i] -= p.a[i][k] * x[k];
+                if (k < p.n) for (int i = 0; i < m; i++) rhs[i] -= p.a[k][i] * x[k];
                 else rhs[k - p.n] += x[k];
             }
             double[] xb = times(rhs);
@@ -146,7 +148,7 @@ public final class Simplex {
         int run(int maxit) {
             int degenerate = 0;
             for (iters = 0; ; iters++) {
-                if (iters > 0 && iters % 50 == 0) factor();
+                if (iters > 0 && iters % Math.max(50, m / 2) == 0) factor();
                 basics();
                 double[] cb = new double[m];
                 boolean phase1 = false;

@@ -44,9 +44,11 @@ public abstract class BaseModel implements Closeable
   private Progress     user_progress = null;
   /**
    * Installed as the progress handler in both constructors; task_break_solve sets its flag, and
-   * each solve clears it.
+   * each solve clears it. It also hands each call on to the user's progress handler.
    */
-  private BreakCallback breaksolve   = new BreakCallback();
+  private BreakCallback breaksolve   = new BreakCallback() {
+    @Override public int progress(privelix.callbackcode c)
+    { return super.progress(c) != 0 ? 1 : user_progress != null ? user_progress.progress(c) : 0; } };
   private String[] namex;
   private Writer logwriter;
 
@@ -228,15 +230,14 @@ public abstract class BaseModel implements Closeable
   protected void task_setDataCallbackHandler(DataCallback con_)
   {
     user_callback = con_;
-    // Setting either callback replaces the progress handler, including breaksolve, so
-    // task_break_solve no longer reaches the task.
+    // The data callback has its own slot in the task, next to breaksolve.
     task.set_Progress(con_);
   }
 
   protected void task_setCallbackHandler(Progress con_)
   {
+    // breaksolve stays installed and calls con_.
     user_progress = con_;
-    task.set_Progress(con_);
   }
 
   protected void task_putarowlist(int[] rowidxs, long[] ptrb, int[] colidxs, double[] vals)

@@ -46,9 +46,8 @@ public final class ExprMulParamScalar extends BaseExpression {
         int enz = xncodeatom == 0 ? (xnnz * 3) : (xnnz * 4 + xncodeatom);
         int en = xnnz;
 
-        // Sparsity is taken from whether the scalar parameter stores fewer nonzeros than its size,
-        // not from X. X's shape, pointers and subscripts are copied unchanged.
-        rs.alloc_expr(newxnd, xnelm, en, (p.getNumNonzero() < p.getSize()), enz);
+        // X's shape, sparsity, pointers and subscripts are copied unchanged.
+        rs.alloc_expr(newxnd, xnelm, en, xhassp, enz);
 
         long[] wsp = rs.i64;
         double[] wof = rs.f64;

@@ -135,8 +135,7 @@ public class Model extends BaseModel
       this.var_block_acc_id = Tools.arraycopy(m.var_block_acc_id);
       this.var_elm_acc_idx = Tools.arraycopy(m.var_elm_acc_idx);
       this.var_elm_acc_ofs = Tools.arraycopy(m.var_elm_acc_ofs);
-      // barvar_num is reset while the barvar arrays themselves are copied.
-      this.barvar_num      = 0;
+      this.barvar_num      = m.barvar_num;
       this.barvar_dim      = Tools.arraycopy(m.barvar_dim);
       this.barvar_block_ptr = Tools.arraycopy(m.barvar_block_ptr);
       this.barvar_block_dim = Tools.arraycopy(m.barvar_block_dim);
@@ -1180,13 +1179,12 @@ public class Model extends BaseModel
     throws SolutionError
   {
     int indslen = codes.length;
-    // The count is refreshed from the task on each call, because bar variables may have been added
-    // since the last solve.
-    barvar_num = task_numbarvar();
+    // The task's count, read on each call; barvar_num counts blocks and is not touched here.
+    int numbarvar = task_numbarvar();
     if (isX)
     {
       double[] vs = getSolution_xx(SolutionType.Default);
-      double[] bv = barvar_num > 0 ? getSolution_barx(SolutionType.Default) : null;
+      double[] bv = numbarvar > 0 ? getSolution_barx(SolutionType.Default) : null;
       for (int i = 0, _lim = indslen; i < _lim; ++i)
       {
         // Code 0 is treated as no variable and yields 0.0. Note that the test is > 0, so task
@@ -1202,7 +1200,7 @@ public class Model extends BaseModel
     else
     {
       double[] vs = getSolution_yx(SolutionType.Default), bv =
-        barvar_num > 0 ? getSolution_bars(SolutionType.Default) : null;
+        numbarvar > 0 ? getSolution_bars(SolutionType.Default) : null;
       double[] var_elm_acc = getSolution_accy(SolutionType.Default);
       int[] sqz_acc_ofs = getSolution_accptr(SolutionType.Default);
       for (int i = 0, _lim = indslen; i < _lim; ++i)
@@ -2014,7 +2012,7 @@ public class Model extends BaseModel
       if (numcon == nelem) {
         putarows(idxs,ws,nelem,nnz,ptr_base,nidxs_base,cof_base);
         if (ncodeatom > 0) {
-          con_blocks.replace_row_code(rs, idxs,ptr_base,nidxs_base,codeptr_base,code_base,cconst_base);
+          con_blocks.replace_row_code(ws, idxs,ptr_base,nidxs_base,codeptr_base,code_base,cconst_base);
         }
         else con_blocks.clear_row_code(idxs);
       } 
@@ -2029,7 +2027,7 @@ public class Model extends BaseModel
           // walks rows in the same order and must stay in step with it.
           final int[] t = new int[nelem];
           for (int i = 0; i < t.length; ++i) t[i] = -(1+idxs[i]);
-          afe_blocks.replace_row_code(rs,t,ptr_base,nidxs_base,codeptr_base,code_base,cconst_base);
+          afe_blocks.replace_row_code(ws,t,ptr_base,nidxs_base,codeptr_base,code_base,cconst_base);
         } else {
           final int[] t = new int[nelem];
           for (int i = 0; i < t.length; ++i) t[i] = -(1+idxs[i]);
@@ -2186,18 +2184,16 @@ public class Model extends BaseModel
    */
   protected void update(int[] rows, Expression expr, int[] cols) {
     for (int i=0; i < rows.length; ++i) {
-      if (rows[i] >= 0 && con_blocks.row_is_parameterized(i))
+      if (rows[i] >= 0 && con_blocks.row_is_parameterized(rows[i]))
         throw new UpdateError("Cannot update parameterized constraint");
-      // For a negative entry the check uses -i-1 built from the loop position, not from rows[i],
-      // unlike the non-negative branch above.
-      if (rows[i] < 0 && con_blocks.row_is_parameterized(-i-1))
+      if (rows[i] < 0 && afe_blocks.row_is_parameterized(-rows[i]-1))
         throw new UpdateError("Cannot update parameterized constraint");
     }
   
     // Evaluating a compressed dense form leaves one term list per element on the work stack, with
     // row i spanning ptr[i] to ptr[i+1] and its term indexes sorted, which the merges below depend
     // on.
-    Expression xexpr = new ExprDense(new ExprCompress(expr));
+    Expression xexpr = new ExprDense(new ExprOptimizeCode(new ExprCompress(expr)));
     xexpr.eval(ws, rs, xs);
     ws.pop_expr();
     
@@ -2290,7 +2286,7 @@ public class Model extends BaseModel
     
         if (ncod > 0) {
           // With no parameter code present the row code is left as it was.
-          con_blocks.replace_row_code( rs, rows, ptr_ptr, subj_ptr, codeptr_ptr, code_ptr, cval_ptr);
+          con_blocks.replace_row_code( ws, rows, ptr_ptr, subj_ptr, codeptr_ptr, code_ptr, cval_ptr);
         }
       } else {
         // negative row indexes denote affine expressions
@@ -2308,7 +2304,7 @@ public class Model extends BaseModel
           int[] afe_rows = new int[nelem];
           for (int i = 0; i < nelem; ++i)
             afe_rows[i] = -(1+rows[i]);
-          afe_blocks.replace_row_code(rs, afe_rows, ptr_ptr, subj_ptr, codeptr_ptr, code_ptr, cval_ptr);
+          afe_blocks.replace_row_code(ws, afe_rows, ptr_ptr, subj_ptr, codeptr_ptr, code_ptr, cval_ptr);
         }
       }
     }
@@ -2599,7 +2595,7 @@ public class Model extends BaseModel
     double[] coef = new double[insts.length];
     int[] subj           = insts;
   
-    Expression exp_wsx = new ExprDense(new ExprCompress(expression));
+    Expression exp_wsx = new ExprDense(new ExprOptimizeCode(new ExprCompress(expression)));
     exp_wsx.eval(ws,rs,xs);
     ws.pop_expr();
   
@@ -2618,9 +2614,6 @@ public class Model extends BaseModel
     int codeptr_base   = ws.codeptr_base;
     int cconst_base    = ws.cconst_base;
     
-    // Parameterized objective expressions are rejected here, so the later ncode branch never runs.
-    if (ncode > 0) throw new UpdateError("Cannot update parameterized objective");
-  
     int[] i32         = ws.i32;
     long[] i64        = ws.i64;
     double[] f64      = ws.f64;
@@ -2649,7 +2642,7 @@ public class Model extends BaseModel
   
     if (ncode > 0) {
       int [] newpos = {0};
-      obj_blocks.replace_row_code(rs,newpos,ptr_base,subj_base,codeptr_base,code_base,cconst_base);
+      obj_blocks.replace_row_code(ws,newpos,ptr_base,subj_base,codeptr_base,code_base,cconst_base);
     }
   }
 
@@ -3461,13 +3454,12 @@ public class Model extends BaseModel
     task_var_putboundlist_fr(accidx);
     if (cdom.int_flag) task_var_putintlist(accidx);
 
-    // Permute a copy of accidx for naming
-    // Input: domain array accidx in layout a[iLeft][k][iRight]
-    // Want the output to have layout a[iLeft][iRight][k]
+    // Permute a copy of accidx into element order, for naming and for the variable
+    // Input: domain array accidx in layout a[iLeft][iRight][k]
+    // Want the output to have layout a[iLeft][k][iRight]
     int[] nameidx = accidx;
-    // When the cone axis is already last the layout matches the naming order and accidx is used
-    // directly. Otherwise nameidx reorders it so the cone index varies fastest, e.g. begin=1,
-    // nudim=2, end=3 maps accidx order {k0j0,k0j1,k0j2,k1j0,...} to {j0k0,j0k1,j1k0,...}.
+    // When the cone axis is already last the layouts match and accidx is used directly, e.g.
+    // begin=1, nudim=2, end=3 maps accidx order {j0k0,j0k1,j1k0,...} to {k0j0,k0j1,k0j2,k1j0,...}.
     if (dim < shape.length-1)
     {
       nameidx = new int[accidx.length];
@@ -3475,12 +3467,12 @@ public class Model extends BaseModel
       for (int i = 0; i < begin; ++i)
         for (int j = 0; j < end; ++j)
           for (int k = 0; k < nudim; ++k)
-            nameidx[si++] = accidx[(i*nudim+k)*end+j];
+            nameidx[(i*nudim+k)*end+j] = accidx[si++];
     }
 
 
     // Create ConicVariable object
-    ConicVariable var = new ConicVariable(this,name, coneidx,shape,accidx);
+    ConicVariable var = new ConicVariable(this,name, coneidx,shape,nameidx);
     vars[coneidx] = var;
 
     if (name.length() > 0)
@@ -4795,7 +4787,7 @@ public class Model extends BaseModel
         task_format_acc_names(accidxs,prefix.toString(),intercept_shape,null);
       }
     }
-    ConicConstraint cc = new ConicConstraint(this,cname,fdom,shape,aconidx,iacc,fdom.indexnames);
+    ConicConstraint cc = new ConicConstraint(this,cname,fdom,shape,aconidx,afeidx,fdom.indexnames);
     acons[aconidx] = cc;
     // The name is registered only after the cone and rows are fully built, so a failure above
     // leaves no map entry pointing at an unset acons slot.
