@@ -110,6 +110,7 @@ final class OptimizerMio {
             OptimizerBuild b = new OptimizerBuild(t, nd0.bl, nd0.bu, extra);
             ConicProblem.Result r = run.relax(b, callbackcode.im_mio_intpnt, false, miotime);
             nrelax++; nodes++;
+            if (System.getenv("MIODEBUG") != null) System.err.println("node " + r.status + " " + r.iterations + " p " + r.pobj + " d " + r.dobj + " lb " + nd0.bound);
             run.ii(iinfitem.mio_num_relax, nrelax); run.li(liinfitem.mio_intpnt_iter, run.iters);
             if (r.status == ConicProblem.STOPPED || (r.status == ConicProblem.UNKNOWN && run.lastTrm == rescode.trm_max_time.value)) {
                 trm = run.lastTrm; open.add(nd0); break;
@@ -135,8 +136,8 @@ final class OptimizerMio {
                 }
             if (jf >= 0) {
                 nbranch++;
-                double[] u1 = nd0.bu.clone(); u1[jf] = Math.floor(r.x[jf]);
-                double[] l2 = nd0.bl.clone(); l2[jf] = Math.ceil(r.x[jf]);
+                double[] u1 = nd0.bu.clone(); u1[jf] = Math.min(u1[jf], Math.floor(r.x[jf]));
+                double[] l2 = nd0.bl.clone(); l2[jf] = Math.max(l2[jf], Math.ceil(r.x[jf]));
                 open.add(new Node(nd0.bl, u1, nd0.choice, nb, nd0.depth + 1));
                 open.add(new Node(l2, nd0.bu, nd0.choice, nb, nd0.depth + 1));
                 continue;
@@ -147,7 +148,8 @@ final class OptimizerMio {
             for (int k = 0; k < nd && unsat < 0; k++)
                 if (nd0.choice[k] < 0 && OptimizerViol.pdjc(t, c.xx, c.barx, k) > feastol) unsat = k;
             if (unsat >= 0) { nbranch++; branchDjc(t, nd0, unsat, nb, open); continue; }
-            if (!sure) { exact = false; if (OptimizerViol.primal(t, c) > feastol) continue; }
+            double pv = OptimizerViol.primal(t, c);
+            if (!sure || pv > feastol) { exact = false; if (pv > feastol) continue; }
             double obj = sgn * OptimizerCheck.primalObj(t, c.xx, c.barx, false);
             if (obj < bestobj) {
                 best = c.xx; bestbar = c.barx; bestobj = obj; nsol++;

@@ -52,7 +52,7 @@ public class BoundInterfaceVariable extends SliceVariable
      * Rebuilds a bound variable from the instances of k, keeping this variable's islower.
      */
     private BoundInterfaceVariable from_(Variable k) {
-        int[] shape = getShape();
+        int[] shape = k.getShape();
         int numinst = k.numInst();
         long[] idxs = new long[numinst];
         long[] ptr = null;

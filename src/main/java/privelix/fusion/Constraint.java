@@ -570,7 +570,7 @@ public abstract class Constraint {
             int max$3 = shape.length;
 
             for (int i = min$2 ; i < max$3 ; ++i)
-                if ( x[i] < 0 || x[i] > shape[i] )
+                if ( x[i] < 0 || x[i] >= shape[i] )
                     throw new IndexError("index is out of bounds");
         }
         int n = shape.length;
@@ -607,7 +607,7 @@ public abstract class Constraint {
         else {
             if ( shape.length != 1 )
                 throw new DimensionError("Variable shape and slice do not match");
-            if ( i < 0 || i > shape[0] )
+            if ( i < 0 || i >= shape[0] )
                 throw new IndexError("Index is out of bounds");
 
             return new SliceConstraint(model,new int[] { }, new int[] { con_nativeidxs[i] });

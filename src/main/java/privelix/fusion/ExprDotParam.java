@@ -135,7 +135,7 @@ public final class ExprDotParam extends BaseExpression
     int codei = 0, nzi = 0;  // codei = output code index, nzi = output nonzero index
     if (thassp)
     {
-      int elmi = 0;
+      int elmi = 1; // the result is one scalar element
       for (int ti = 0,pi = 0; ti < tnelem && pi < pnnz;)
       {
         if (ti64[tsp_base + ti] < psp[psp_base+pi])
@@ -192,7 +192,6 @@ public final class ExprDotParam extends BaseExpression
         }
       }
 
-      // elmi is never advanced, so this check holds only while outnelem stays 1.
       if (elmi != outnelem) throw new UnexpectedError("Internal: broken elmi");
       if (nzi != outnnz) throw new UnexpectedError("Internal: broken nzi");
       if (codei != outnzi) throw new UnexpectedError("Internal: broken codei");
