@@ -124,7 +124,9 @@ class FusionControlTest {
             near(-y, x.dual()[0]);
             assertThrows(SolutionError.class, x::level);
             m.selectedSolution(SolutionType.Interior);
-            near(y, c.dual()[0]);
+            y = c.dual()[0];
+            assertTrue(y < 0);
+            near(-y, x.dual()[0]);
         }
     }
 
@@ -228,8 +230,12 @@ class FusionControlTest {
     }
 
     @Test
-    void missingItemsAndSolutions() {
+    void lookupsAndMissingSolutions() {
         try (Model m = lp(1)) {
+            Variable z = m.variable("z", Domain.inQCone(2));
+            Constraint q = m.constraint("q", z, Domain.inQCone());
+            assertSame(q, m.getConstraint("q"));
+            assertSame(z, m.getVariable("z"));
             assertFalse(m.hasVariable("y"));
             assertFalse(m.hasConstraint("d"));
             assertNull(m.getVariable("y"));
