@@ -1,6 +1,6 @@
 /*
  * Stand-in for the solver's native library: the barriers of the cones that its interior-point
- * method works with (value derivatives, interior test, central point).
+ * method works with (derivatives, interior test, central point).
  */
 package privelix.stub;
 
@@ -24,16 +24,21 @@ abstract class ConeBarrier {
     /** Sets g and B at s[off .. off+dim); false if s is not in the interior. */
     abstract boolean grad(double[] s, int off);
 
-    /** Sets g, B and H = B'B at s[off .. off+dim); false if s is not in the interior. */
+    /** Sets g and H at s[off .. off+dim); false if s is not in the interior. */
     final boolean eval(double[] s, int off) {
         if (!grad(s, off)) return false;
+        hess();
+        return true;
+    }
+
+    /** Sets H = B'B. */
+    void hess() {
         for (int i = 0; i < dim; i++)
             for (int j = 0; j <= i; j++) {
                 double v = 0;
                 for (double[] r : B) v += r[i] * r[j];
                 H[i][j] = H[j][i] = v;
             }
-        return true;
     }
 
     /** Writes some interior point to s. */
@@ -81,7 +86,7 @@ abstract class ConeBarrier {
     }
 
     /** L with L L' = H, from a QR factorization of B (no squaring of its condition); false if singular. */
-    final boolean factor() {
+    boolean factor() {
         int r = B.length;
         double[][] Q = new double[r][];
         for (int i = 0; i < r; i++) Q[i] = B[i].clone();
@@ -107,7 +112,7 @@ abstract class ConeBarrier {
     }
 
     /** sqrt(v' H^-1 v), after factor. */
-    final double invNorm(double[] v, int off) {
+    double invNorm(double[] v, int off) {
         double[] w = new double[dim];
         double r = 0;
         for (int i = 0; i < dim; i++) {
@@ -352,18 +357,21 @@ abstract class ConeBarrier {
         }
     }
 
-    /** -log det X, X = smat(s) (lower triangle by columns, off-diagonal scaled by sqrt 2). With X = L L' and
-     *  M = L^-1, B is the map svec(V) -> svec(M V M'). */
+    /** -log det X, X = smat(s) (lower triangle by columns, off-diagonal scaled by sqrt 2): g = -svec(X^-1),
+     *  H svec(V) = svec(X^-1 V X^-1), |v| in the norm of H^-1 = |L' smat(v) L|_F with X = L L'. */
     static final class Psd extends ConeBarrier {
         static final double R2 = Math.sqrt(2);
         final int d;
         final int[] ri, ci;
+        final double[][] C, Y;
 
         Psd(int dim) {
-            super(dim, (int) Math.round((Math.sqrt(8.0 * dim + 1) - 1) / 2), dim);
+            super(dim, (int) Math.round((Math.sqrt(8.0 * dim + 1) - 1) / 2), 0);
             d = (int) nu;
             ri = new int[dim];
             ci = new int[dim];
+            C = new double[d][d];
+            Y = new double[d][d];
             for (int j = 0, k = 0; j < d; j++)
                 for (int i = j; i < d; i++, k++) {
                     ri[k] = i;
@@ -371,33 +379,60 @@ abstract class ConeBarrier {
                 }
         }
 
-        boolean grad(double[] s, int off) {
-            double[][] X = new double[d][d], C = new double[d][d], M = new double[d][d];
+        double[][] smat(double[] s, int off) {
+            double[][] X = new double[d][d];
             for (int k = 0; k < dim; k++) {
                 double v = ri[k] == ci[k] ? s[off + k] : s[off + k] / R2;
                 X[ri[k]][ci[k]] = X[ci[k]][ri[k]] = v;
             }
-            if (!chol(X, C, d)) return false;
-            for (int j = 0; j < d; j++)
-                for (int i = j; i < d; i++) {
-                    double t = i == j ? 1 : 0;
-                    for (int k = j; k < i; k++) t -= C[i][k] * M[k][j];
-                    M[i][j] = t / C[i][i];
-                }
+            return X;
+        }
+
+        boolean grad(double[] s, int off) {
+            if (!chol(smat(s, off), C, d)) return false;
+            for (int i = 0; i < d; i++) {
+                double[] e = new double[d];
+                e[i] = 1;
+                Y[i] = cholSolve(C, e, d);
+            }
+            for (int k = 0; k < dim; k++) g[k] = -(ri[k] == ci[k] ? 1 : R2) * Y[ri[k]][ci[k]];
+            return true;
+        }
+
+        void hess() {
             for (int k = 0; k < dim; k++) {
                 int i = ri[k], j = ci[k];
-                // X^-1 = M'M
-                double y = 0;
-                for (int l = 0; l < d; l++) y += M[l][i] * M[l][j];
-                g[k] = -(i == j ? y : R2 * y);
-                for (int l = 0; l < dim; l++) {
+                for (int l = 0; l <= k; l++) {
                     int p = ri[l], q = ci[l];
-                    // entry (i, j) of M E_l M', E_l = e_p e_p' or (e_p e_q' + e_q e_p') / sqrt 2
-                    double v = p == q ? M[i][p] * M[j][p] : (M[i][p] * M[j][q] + M[i][q] * M[j][p]) / R2;
-                    B[k][l] = i == j ? v : R2 * v;
+                    // <E_k, Y E_l Y>, E = e_i e_i' or (e_i e_j' + e_j e_i') / sqrt 2
+                    double v = Y[i][p] * Y[q][j] + Y[i][q] * Y[p][j];
+                    if (i == j) v /= R2;
+                    if (p == q) v /= R2;
+                    H[k][l] = H[l][k] = v;
                 }
             }
+        }
+
+        boolean factor() {
             return true;
+        }
+
+        double invNorm(double[] v, int off) {
+            double[][] V = smat(v, off), T = new double[d][d];
+            double r = 0;
+            for (int i = 0; i < d; i++)
+                for (int j = 0; j < d; j++) {
+                    double t = 0;
+                    for (int k = i; k < d; k++) t += C[k][i] * V[k][j];
+                    T[i][j] = t;
+                }
+            for (int i = 0; i < d; i++)
+                for (int j = 0; j < d; j++) {
+                    double t = 0;
+                    for (int k = j; k < d; k++) t += T[i][k] * C[k][j];
+                    r += t * t;
+                }
+            return Math.sqrt(r);
         }
 
         void start(double[] s) {

@@ -8,7 +8,7 @@ public final class ConicSolver {
     private static final double[] STEPS = {0.9999, 0.999, 0.995, 0.99, 0.98, 0.97, 0.95, 0.92, 0.9, 0.85, 0.8, 0.75, 0.7, 0.6,
         0.5, 0.4, 0.3, 0.2, 0.1, 0.05, 0.02, 0};
     /** Neighbourhood of the central path: |z / mu + g(s)| in the norm of H(s)^-1, per cone, and |tau kappa / mu - 1|. */
-    private static final double BETA = 0.5;
+    private static final double BETA = 0.7;
 
     /** A point or direction of the embedding. */
     private static final class Pt {
@@ -94,8 +94,33 @@ public final class ConicSolver {
         nAG = Math.sqrt(nAG);
         ConicProblem.Result r = new ConicProblem.Result();
         r.status = ConicProblem.UNKNOWN;
-        int stall = 0;
-        for (int it = 0;; it++) {
+        // directions of x that no constraint sees, and of y that A' does not see: certificates if c or b
+        // has a part there, else kept out of the steps
+        double[][] AG = new double[np + m][];
+        System.arraycopy(A, 0, AG, 0, np);
+        System.arraycopy(G, 0, AG, np, m);
+        nx = nullBasis(AG, n);
+        double[][] At = new double[n][np];
+        for (int i = 0; i < np; i++)
+            for (int j = 0; j < n; j++) At[j][i] = A[i][j];
+        ny = nullBasis(At, np);
+        double[] pc = c.clone(), pb = b.clone();
+        project(pc, nx);
+        project(pb, ny);
+        for (int i = 0; i < n; i++) pc[i] = c[i] - pc[i];
+        for (int i = 0; i < np; i++) pb[i] = b[i] - pb[i];
+        if (norm(pc) > tol * Math.max(1, nc)) {
+            cur.x = scale(pc, -1 / dot(pc, c));
+            cur.s = new double[m];
+            cur.tau = 0;
+            r.status = ConicProblem.DUAL_INFEASIBLE;
+        } else if (norm(pb) > tol * Math.max(1, nb)) {
+            cur.y = scale(pb, -1 / dot(pb, b));
+            cur.z = new double[m];
+            cur.tau = 0;
+            r.status = ConicProblem.PRIMAL_INFEASIBLE;
+        }
+        for (int it = 0; r.status == ConicProblem.UNKNOWN; it++) {
             r.iterations = it;
             residual(cur, res);
             double mu = (dot(cur.s, cur.z) + cur.tau * cur.kap) / nu;
@@ -132,7 +157,7 @@ public final class ConicSolver {
                 r.status = ConicProblem.STOPPED;
                 break;
             }
-            if (it >= maxiter || maxtime >= 0 && (System.nanoTime() - t0) * 1e-9 > maxtime || stall > 0) break;
+            if (it >= maxiter || maxtime >= 0 && (System.nanoTime() - t0) * 1e-9 > maxtime) break;
             // predictor dp (removes the residual and aims at s'z = tau kappa = 0) and centering dc (aims at
             // z = -mu g(s), tau kappa = mu); the step is a dp + (1 - a) dc for the largest a that stays in the
             // neighbourhood, else a damped centering step
@@ -148,11 +173,7 @@ public final class ConicSolver {
                 cand.comb(cur, 0, dp, a, dc);
                 ok = inNbhd(cand);
             }
-            if (!ok) {
-                evalCones(cur.s);
-                stall++;
-                continue;
-            }
+            if (!ok) break;
             Pt t = cur;
             cur = cand;
             cand = t;
@@ -248,7 +269,7 @@ public final class ConicSolver {
         for (int i = 0; i < N; i++) {
             System.arraycopy(K[i], 0, LU[i], 0, N);
             if (i < n) LU[i][i] += reg;
-            else if (i < n + np) LU[i][i] -= reg;
+            else if (i < n + np) LU[i][i] -= 1e-13 / mx;
         }
         lu();
     }
@@ -285,6 +306,8 @@ public final class ConicSolver {
             newton(u, e, e5, e6, dd);
             d.comb(d, 1, dd, 0, dd);
         }
+        project(d.x, nx);
+        project(d.y, ny);
     }
 
     /** Solves the Newton system: M d - (0, 0, ds, dkap) = rl, dz + W ds = r5, kap dtau + tau dkap = r6. */
@@ -317,6 +340,64 @@ public final class ConicSolver {
                 d.z[j] = t;
             }
         d.kap = (r6 - u.kap * d.tau) / u.tau;
+    }
+
+    private double[][] nx, ny;
+
+    /** v minus its parts along the orthonormal vectors in basis. */
+    private static void project(double[] v, double[][] basis) {
+        for (double[] e : basis) {
+            double a = dot(e, v);
+            for (int i = 0; i < v.length; i++) v[i] -= a * e[i];
+        }
+    }
+
+    /** An orthonormal basis of the null space of the matrix with the given rows and cols columns. */
+    private static double[][] nullBasis(double[][] rows, int cols) {
+        double[][] R = new double[rows.length][];
+        double mx = 0;
+        for (int i = 0; i < rows.length; i++) {
+            R[i] = rows[i].clone();
+            for (double v : R[i]) mx = Math.max(mx, Math.abs(v));
+        }
+        // reduced row echelon form
+        int[] pivcol = new int[rows.length];
+        boolean[] pivot = new boolean[cols];
+        int rank = 0;
+        for (int j = 0; j < cols && rank < R.length; j++) {
+            int p = rank;
+            for (int i = rank + 1; i < R.length; i++)
+                if (Math.abs(R[i][j]) > Math.abs(R[p][j])) p = i;
+            if (!(Math.abs(R[p][j]) > 1e-12 * mx)) continue;
+            double[] t = R[p];
+            R[p] = R[rank];
+            R[rank] = t;
+            double d = t[j];
+            for (int k = 0; k < cols; k++) t[k] /= d;
+            for (int i = 0; i < R.length; i++) {
+                double f = R[i][j];
+                if (i == rank || f == 0) continue;
+                for (int k = 0; k < cols; k++) R[i][k] -= f * t[k];
+            }
+            pivot[j] = true;
+            pivcol[rank++] = j;
+        }
+        java.util.ArrayList<double[]> l = new java.util.ArrayList<>();
+        for (int f = 0; f < cols; f++) {
+            if (pivot[f]) continue;
+            double[] v = new double[cols];
+            v[f] = 1;
+            for (int i = 0; i < rank; i++) v[pivcol[i]] = -R[i][f];
+            for (int pass = 0; pass < 2; pass++)
+                for (double[] e : l) {
+                    double a = dot(e, v);
+                    for (int i = 0; i < cols; i++) v[i] -= a * e[i];
+                }
+            double nv = norm(v);
+            for (int i = 0; i < cols; i++) v[i] /= nv;
+            l.add(v);
+        }
+        return l.toArray(new double[0][]);
     }
 
     private double[] solveRefined(double[] rhs) {

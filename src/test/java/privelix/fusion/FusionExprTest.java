@@ -85,12 +85,12 @@ class FusionExprTest {
             c.update(Expr.mulElm(p, x)); // a sparse parameterized expression
             assertEquals("[][2v2][4v3]", rows(m, 0, 3));
             // a partial update of rows next to parameterized ones; the coefficient of x2 is p2 + 4
-            Constraint d = m.constraint("d", Expr.sum(x), Domain.lessThan(100.0));
-            d.update(Expr.add(Expr.dot(p, x), Expr.mul(4.0, x.index(2))), x);
+            Constraint d = m.constraint("d", Expr.vstack(Expr.sum(x), x.index(0)), Domain.lessThan(100.0));
+            d.update(Expr.vstack(Expr.add(Expr.dot(p, x), Expr.mul(4.0, x.index(2))), Expr.mul(2.0, x.index(0))), x);
             m.objective(ObjectiveSense.Maximize, Expr.sum(x));
             m.updateObjective(Expr.add(Expr.dot(p, x), Expr.mul(3.0, x.index(2))), x);
             p.setValue(new double[] { 0, 1, 8 });
-            assertEquals("[][1v2][8v3][1v2 12v3]", rows(m, 0, 4));
+            assertEquals("[][1v2][8v3][1v2 12v3][2v1]", rows(m, 0, 5));
             m.solve(); // x1 <= 4, 8 x2 <= 4: 1*4 + 11*0.5
             near(9.5, m.primalObjValue());
             p.setValue(new double[] { 0, 2, 1 });
