@@ -4425,8 +4425,8 @@ public class Model extends BaseModel
     }
     
     int [ ] rows = new int[nelem];
-    // Map the allocated rows to the element order of the expression
-    int s = 0;
+    // Map the allocated rows to the element order of the expression: its elements (i,l,k,j,m), l >= j
+    // the indexes along d1 and d2, come in row-major order; the rows come cone by cone.
     if (swapped)
       {
         for (long i = 0; i < alldimsdim; ++i)
@@ -4441,8 +4441,8 @@ public class Model extends BaseModel
                       {
                         for (long m = 0; m < ld; ++m)
                           {
-                            rows[(int)((i*sd*ld + k*ld + m)*packeddim + (l*(l+1)/2 + j))]
-                              = asubi[s++];
+                            rows[(int)(i*sd*packeddim*ld + sd*ld*(l*(l+1)/2) + k*(l+1)*ld + j*ld + m)]
+                              = asubi[(int)(((i*sd + k)*ld + m)*packeddim + j*(2*dim1-j-1)/2 + l)];
                           }
                       }
                   }
@@ -4461,10 +4461,10 @@ public class Model extends BaseModel
                       {
                         for (long m = 0; m < ld; ++m)
                           {
-                            // Otherwise column-wise packing is used, with offset
+                            // Otherwise the cone row of (j,l) is the column-wise packed offset
                             // l(2*dim1-l-1)/2+j.
-                            rows[(int)((i*sd*ld + k*ld + m)*packeddim + (l*(2*dim1-l-1)/2 + j))]
-                              = asubi[s++];
+                            rows[(int)(i*sd*packeddim*ld + sd*ld*(j*(j+1)/2) + k*(j+1)*ld + l*ld + m)]
+                              = asubi[(int)(((i*sd + k)*ld + m)*packeddim + l*(2*dim1-l-1)/2 + j)];
                           }
                       }
                   }
