@@ -107,19 +107,19 @@ public class PSDVariable extends ModelVariable {
 
     int ni = 0;
 
-    // The packed order is i0, then the upper cone index i3, then i2, then i1 >= i3, then i4. The
-    // nativeidxs array must follow exactly this order.
+    // nativeidxs holds one packed matrix after the other, (i0,i2,i4) in row-major order; each
+    // packs its lower triangle column by column (column i3, rows i1 >= i3).
     for (int i0 = 0; i0 < s0; ++i0)
     for (int i3 = 0; i3 < s3; ++i3)
     for (int i2 = 0; i2 < s2; ++i2)
     for (int i1 = i3; i1 < s1; ++i1) // only the triangle i1 >= i3 is packed
     for (int i4 = 0; i4 < s4; ++i4) {
 
+      ni = ((i0*s2 + i2)*s4 + i4)*(s1*(s1+1)/2) + i3*(2*s1-i3-1)/2 + i1;
       // lower triangle
       fullidxs[i0*p0 + i1*p1 + i2*p2 + i3*p3 + i4] = -(nativeidxs[ni]+1);
       // upper triangle
       fullidxs[i0*p0 + i3*p1 + i2*p2 + i1*p3 + i4] = -(nativeidxs[ni]+1);
-      ni += 1;
     }
 
     return fullidxs;

@@ -209,11 +209,14 @@ class FusionSolveTest {
             near(v(1, 1, -0.6, -5.0 / 13, -0.8, -12.0 / 13), c.dual());
         }
         // 2x2 semidefinite blocks W[:,:,k] with off-diagonal b_k = (1, 3): least trace has diagonal b_k
-        try (Model m = new Model("psdaxis")) {
-            Variable w = m.variable("W", new int[] { 2, 2, 2 }, Domain.unbounded());
-            m.constraint(w.slice(new int[] { 0, 1, 0 }, new int[] { 1, 2, 2 }), Domain.equalsTo(v(1, 3), new int[] { 1, 1, 2 }));
+        for (int way = 0; way < 2; way++) try (Model m = new Model("psdaxis")) {
+            Variable w = way == 0 ? m.variable("W", new int[] { 2, 2, 2 }, Domain.unbounded())
+                    : m.variable("W", new int[] { 2, 2, 2 }, Domain.inPSDCone().axis(0, 1));
             m.constraint(w.slice(new int[] { 1, 0, 0 }, new int[] { 2, 1, 2 }), Domain.equalsTo(v(1, 3), new int[] { 1, 1, 2 }));
-            m.constraint(w, Domain.inPSDCone(2, 2).axis(0, 1));
+            if (way == 0) {
+                m.constraint(w.slice(new int[] { 0, 1, 0 }, new int[] { 1, 2, 2 }), Domain.equalsTo(v(1, 3), new int[] { 1, 1, 2 }));
+                m.constraint(w, Domain.inPSDCone(2, 2).axis(0, 1));
+            }
             m.objective(ObjectiveSense.Minimize, Expr.add(Expr.sum(w.slice(new int[] { 0, 0, 0 }, new int[] { 1, 1, 2 })),
                     Expr.sum(w.slice(new int[] { 1, 1, 0 }, new int[] { 2, 2, 2 }))));
             m.solve();
