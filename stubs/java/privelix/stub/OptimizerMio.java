@@ -58,7 +58,7 @@ final class OptimizerMio {
             s.xx = java.util.Arrays.copyOf(init.xx, n);
             s.barx = init.barx;
             s.xc = OptimizerCheck.conActivity(t, s.xx, s.barx, false);
-            if (OptimizerViol.primal(t, s) <= feastol) {
+            if (OptimizerViol.primal(t, s) <= tol(feastol, s)) {
                 best = s.xx; bestbar = s.barx; bestobj = sgn * OptimizerCheck.primalObj(t, best, bestbar, false); nsol++;
                 run.ii(iinfitem.mio_initial_feasible_solution, 1); run.di(dinfitem.mio_initial_feasible_solution_obj, sgn * bestobj);
             } else if (run.ip(iparam.mio_construct_sol) != 0) {
@@ -72,7 +72,7 @@ final class OptimizerMio {
                     nrelax++;
                     if (r.status == ConicProblem.OPTIMAL) {
                         TaskData.Solution c = b.solution(r);
-                        if (OptimizerViol.primal(t, c) <= feastol) {
+                        if (OptimizerViol.primal(t, c) <= tol(feastol, c)) {
                             best = c.xx; bestbar = c.barx; bestobj = sgn * c.pobj; nsol++;
                             run.ii(iinfitem.mio_construct_solution, 1); run.di(dinfitem.mio_construct_solution_obj, sgn * bestobj);
                         }
@@ -108,9 +108,9 @@ final class OptimizerMio {
             ArrayList<OptimizerBuild.Extra> extra = new ArrayList<>();
             for (int k = 0; k < nd; k++) if (nd0.choice[k] >= 0) terms(t, k, nd0.choice[k], extra);
             OptimizerBuild b = new OptimizerBuild(t, nd0.bl, nd0.bu, extra);
-            ConicProblem.Result r = run.relax(b, callbackcode.im_mio_intpnt, false, miotime);
+            // a relaxation far past the usual iteration count is not going to converge
+            ConicProblem.Result r = run.relax(b, callbackcode.im_mio_intpnt, false, miotime, Math.min(run.maxiter, 150));
             nrelax++; nodes++;
-            if (System.getenv("MIODEBUG") != null) System.err.println("node " + r.status + " " + r.iterations + " p " + r.pobj + " d " + r.dobj + " lb " + nd0.bound);
             run.ii(iinfitem.mio_num_relax, nrelax); run.li(liinfitem.mio_intpnt_iter, run.iters);
             if (r.status == ConicProblem.STOPPED || (r.status == ConicProblem.UNKNOWN && run.lastTrm == rescode.trm_max_time.value)) {
                 trm = run.lastTrm; open.add(nd0); break;
@@ -142,14 +142,18 @@ final class OptimizerMio {
                 open.add(new Node(l2, nd0.bu, nd0.choice, nb, nd0.depth + 1));
                 continue;
             }
+            // the integers rounded when that keeps the point feasible
             TaskData.Solution c = b.solution(r);
-            for (int j = 0; j < n; j++) if (t.vars.get(j).type == 1) c.xx[j] = Math.rint(c.xx[j]);
+            double[] raw = c.xx.clone();
+            for (int j = 0; j < n; j++) if (t.vars.get(j).type == 1) c.xx[j] = Math.rint(c.xx[j]) + 0.0;
+            c.xc = OptimizerCheck.conActivity(t, c.xx, c.barx, false);
+            if (OptimizerViol.primal(t, c) > tol(feastol, c)) { c.xx = raw; c.xc = OptimizerCheck.conActivity(t, c.xx, c.barx, false); }
             int unsat = -1;
             for (int k = 0; k < nd && unsat < 0; k++)
-                if (nd0.choice[k] < 0 && OptimizerViol.pdjc(t, c.xx, c.barx, k) > feastol) unsat = k;
+                if (nd0.choice[k] < 0 && OptimizerViol.pdjc(t, c.xx, c.barx, k) > tol(feastol, c)) unsat = k;
             if (unsat >= 0) { nbranch++; branchDjc(t, nd0, unsat, nb, open); continue; }
-            double pv = OptimizerViol.primal(t, c);
-            if (!sure || pv > feastol) { exact = false; if (pv > feastol) continue; }
+            boolean feas = OptimizerViol.primal(t, c) <= tol(feastol, c);
+            if (!sure || !feas) { exact = false; if (!feas) continue; }
             double obj = sgn * OptimizerCheck.primalObj(t, c.xx, c.barx, false);
             if (obj < bestobj) {
                 best = c.xx; bestbar = c.barx; bestobj = obj; nsol++;
@@ -200,6 +204,11 @@ final class OptimizerMio {
                 best == null ? "not found" : String.format(java.util.Locale.ROOT, "%.12e", sgn * bestobj),
                 String.format(java.util.Locale.ROOT, "%.12e", sgn * lb), nbranch, nrelax, run.elapsed());
         return trm;
+    }
+
+    /** Feasibility tolerance relative to the size of the point. */
+    static double tol(double feastol, TaskData.Solution s) {
+        return feastol * Math.max(1, Math.max(SolutionNatives.nrm(s.xx), SolutionNatives.nrm(s.xc)));
     }
 
     static double relGap(double best, double bound, double relconst) { return (best - bound) / Math.max(relconst, Math.abs(best)); }

@@ -64,6 +64,10 @@ final class OptimizerRun {
 
     /** Solves one conic problem; verbose writes a line per iteration. code: the callback code of its iterations. */
     ConicProblem.Result relax(OptimizerBuild b, callbackcode code, boolean verbose, double limit) {
+        return relax(b, code, verbose, limit, maxiter);
+    }
+
+    ConicProblem.Result relax(OptimizerBuild b, callbackcode code, boolean verbose, double limit, int maxiter) {
         double sg = b.sgn, left = timeLeft(limit);
         if (verbose) log("ITE PRIMAL OBJ             DUAL OBJ               MU          TIME\n");
         ConicProblem.Result r = ConicSolver.solve(b.p, tol, maxiter, left, (k, po, dobj, mu) -> {
