@@ -263,6 +263,10 @@ public final class ConicSolver {
             K[N - 1][n + j] = b[j];
         }
         K[N - 1][N - 1] = -(hWh + u.kap / u.tau);
+        // y along null(A') (dependent rows of A) gets the projector onto it: K stays regular, dy keeps no part there
+        for (double[] e : ny)
+            for (int i = 0; i < np; i++)
+                for (int j = 0; j < np; j++) K[n + i][n + j] += e[i] * e[j];
         double mx = 1;
         for (int i = 0; i < N; i++) mx = Math.max(mx, Math.abs(K[i][i]));
         double reg = 1e-13 * mx;

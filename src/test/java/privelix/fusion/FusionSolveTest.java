@@ -149,6 +149,21 @@ class FusionSolveTest {
     }
 
     @Test
+    void semidefiniteDependentRows() {
+        // X10 = 1 and X01 = 1 are the same row on the barvar
+        try (Model m = new Model("dep")) {
+            Variable X = m.variable("X", Domain.inPSDCone(2));
+            m.constraint(X.index(1, 0), Domain.equalsTo(1.0));
+            m.constraint(X.index(0, 1), Domain.equalsTo(1.0));
+            m.objective(ObjectiveSense.Minimize, Expr.add(X.index(0, 0), X.index(1, 1)));
+            m.solve();
+            assertEquals(ProblemStatus.PrimalAndDualFeasible, m.getProblemStatus());
+            near(v(1, 1, 1, 1), X.level());
+            near(2, m.dualObjValue());
+        }
+    }
+
+    @Test
     void mixedInteger() {
         try (Model m = new Model("mip")) {
             Variable x = m.variable("x", 2, Domain.integral(Domain.inRange(0.0, 4.0)));
