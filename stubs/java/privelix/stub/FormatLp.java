@@ -44,10 +44,7 @@ final class FormatLp {
             if (c.row.isEmpty() && c.q.isEmpty()) b.append(" 0");
             for (var e : c.row.entrySet()) term(b, e.getValue(), x[e.getKey()]);
             if (!c.q.isEmpty()) { b.append(" + ["); quadTerms(b, c.q, x, true); b.append(" ] / 2"); }
-            if (c.bk == privelix.boundkey.fr.value) b.append(" >= -inf");
-            else if (c.bk == privelix.boundkey.lo.value) b.append(" >= ").append(num(c.bl));
-            else if (c.bk == privelix.boundkey.fx.value) b.append(" = ").append(num(c.bl));
-            else b.append(" <= ").append(num(c.bu));
+            rowbound(b, c);
             b.append('\n');
         }
         b.append("bounds\n");
@@ -55,11 +52,7 @@ final class FormatLp {
             TaskData.Var v = t.vars.get(j);
             if (v.bk == privelix.boundkey.lo.value && v.bl == 0) continue;
             b.append(' ');
-            if (v.bk == privelix.boundkey.fr.value) b.append(x[j]).append(" free");
-            else if (v.bk == privelix.boundkey.lo.value) b.append(x[j]).append(" >= ").append(num(v.bl));
-            else if (v.bk == privelix.boundkey.fx.value) b.append(x[j]).append(" = ").append(num(v.bl));
-            else if (v.bk == privelix.boundkey.up.value) b.append("-inf <= ").append(x[j]).append(" <= ").append(num(v.bu));
-            else b.append(num(v.bl)).append(" <= ").append(x[j]).append(" <= ").append(num(v.bu));
+            varbound(b, v, x[j]);
             b.append('\n');
         }
         boolean gen = false;

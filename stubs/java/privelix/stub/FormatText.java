@@ -263,6 +263,23 @@ final class FormatText {
 
     // ---- writing
 
+    /** The relation and right-hand side that end a constraint row in the LP and OPF texts. */
+    static void rowbound(StringBuilder b, TaskData.Con c) {
+        if (c.bk == privelix.boundkey.fr.value) b.append(" >= -inf");
+        else if (c.bk == privelix.boundkey.lo.value) b.append(" >= ").append(num(c.bl));
+        else if (c.bk == privelix.boundkey.fx.value) b.append(" = ").append(num(c.bl));
+        else b.append(" <= ").append(num(c.bu));
+    }
+
+    /** A variable's bounds as the LP and OPF texts write them. */
+    static void varbound(StringBuilder b, TaskData.Var v, String x) {
+        if (v.bk == privelix.boundkey.fr.value) b.append(x).append(" free");
+        else if (v.bk == privelix.boundkey.lo.value) b.append(x).append(" >= ").append(num(v.bl));
+        else if (v.bk == privelix.boundkey.fx.value) b.append(x).append(" = ").append(num(v.bl));
+        else if (v.bk == privelix.boundkey.up.value) b.append("-inf <= ").append(x).append(" <= ").append(num(v.bu));
+        else b.append(num(v.bl)).append(" <= ").append(x).append(" <= ").append(num(v.bu));
+    }
+
     static String num(double d) {
         if (Double.isInfinite(d)) return d > 0 ? "+inf" : "-inf";
         if (d == Math.rint(d) && Math.abs(d) < 1e15) return Long.toString((long) d);

@@ -69,12 +69,6 @@ public final class SolutionNatives {
         }
     }
 
-    static void range(int first, int last, int n) {
-        if (first < 0) throw err(rescode.err_index_is_too_small, "first is negative.");
-        if (last > n) throw err(rescode.err_index_is_too_large, "last is larger than the number of items.");
-        if (first > last) throw err(rescode.err_index_is_too_large, "first is larger than last.");
-    }
-
     static void index(long i, long n, rescode c) {
         if (i < 0 || i >= n) throw err(c, "Index " + i + " is out of range [0, " + n + ").");
     }
@@ -101,7 +95,7 @@ public final class SolutionNatives {
         if (item >= 2) noDual(w);
         double[] v = vec(s, item);
         if (first < 0 && last < 0) { first = 0; last = v.length; }
-        range(first, last, v.length);
+        TaskNatives.slice(first, last, v.length, "Solution");
         need(out, last - first);
         System.arraycopy(v, first, out, 0, last - first);
     }
@@ -110,7 +104,7 @@ public final class SolutionNatives {
         TaskData t = Calls.task(h);
         double[] v = vec(solw(t, w), item);
         if (first < 0 && last < 0) { first = 0; last = v.length; }
-        range(first, last, v.length);
+        TaskNatives.slice(first, last, v.length, "Solution");
         need(in, last - first);
         System.arraycopy(in, 0, v, first, last - first);
     }
@@ -120,7 +114,7 @@ public final class SolutionNatives {
         TaskData.Solution s = sol(t, w);
         int[] v = kind == 0 ? s.skc : kind == 1 ? s.skx : s.skn;
         if (first < 0 && last < 0) { first = 0; last = v.length; }
-        range(first, last, v.length);
+        TaskNatives.slice(first, last, v.length, "Solution");
         need(out, last - first);
         System.arraycopy(v, first, out, 0, last - first);
     }
@@ -130,7 +124,7 @@ public final class SolutionNatives {
         TaskData.Solution s = solw(t, w);
         int[] v = kind == 0 ? s.skc : kind == 1 ? s.skx : s.skn;
         if (first < 0 && last < 0) { first = 0; last = v.length; }
-        range(first, last, v.length);
+        TaskNatives.slice(first, last, v.length, "Solution");
         need(in, last - first);
         for (int i = 0; i < last - first; i++) sk(in[i], kind);
         System.arraycopy(in, 0, v, first, last - first);
@@ -289,7 +283,7 @@ public final class SolutionNatives {
         TaskData t = Calls.task(h);
         TaskData.Solution s = sol(t, w);
         if (dual) noDual(w);
-        range(first, last, t.barvars.size());
+        TaskNatives.slice(first, last, t.barvars.size(), "Solution");
         long len = 0;
         for (int j = first; j < last; j++) len += TaskData.trilen(t.barvars.get(j).dim);
         if (size < len) throw err(rescode.err_slice_size, "The slice size is too small.");
@@ -378,7 +372,7 @@ public final class SolutionNatives {
         TaskData t = Calls.task(h);
         TaskData.Solution s = sol(t, w);
         noDual(w);
-        range(first, last, t.numvar());
+        TaskNatives.slice(first, last, t.numvar(), "Solution");
         need(red, last - first);
         for (int j = first; j < last; j++) red[j - first] = s.slx[j] - s.sux[j];
     }

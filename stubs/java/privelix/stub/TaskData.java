@@ -9,15 +9,17 @@ import java.util.List;
 import java.util.TreeMap;
 
 public final class TaskData {
-    /** A scalar variable: bounds (boundkey value), objective coefficient, type, name. */
-    public static final class Var {
+    /** The bounds of a variable or a constraint: boundkey value, lower and upper bound. */
+    public abstract static class Bounds {
         public int bk = 3; public double bl = Double.NEGATIVE_INFINITY, bu = Double.POSITIVE_INFINITY;
+    }
+    /** A scalar variable: bounds, objective coefficient, type, name. */
+    public static final class Var extends Bounds {
         public double c; public int type; public String name;
         public Var copy() { Var v = new Var(); v.bk = bk; v.bl = bl; v.bu = bu; v.c = c; v.type = type; v.name = name; return v; }
     }
     /** A linear constraint: its row of A (column index to value), bounds, Q of the constraint (lower triangle). */
-    public static final class Con {
-        public int bk = 3; public double bl = Double.NEGATIVE_INFINITY, bu = Double.POSITIVE_INFINITY;
+    public static final class Con extends Bounds {
         public TreeMap<Integer, Double> row = new TreeMap<>();
         public TreeMap<Long, Double> q = new TreeMap<>();
         public String name;

@@ -10,12 +10,15 @@ import java.nio.IntBuffer;
 import java.nio.LongBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import privelix.Env;
 import privelix.Task;
 import privelix.rescode;
+import privelix.stub.TaskData.Bounds;
 import privelix.stub.TaskData.Con;
 import privelix.stub.TaskData.Cone;
 import privelix.stub.TaskData.Solution;
@@ -64,8 +67,39 @@ public final class TaskNatives {
         return new double[] { bl, bu };
     }
 
-    static void setvar(Var v, int bk, double[] b) { v.bk = bk; v.bl = b[0]; v.bu = b[1]; }
-    static void setcon(Con c, int bk, double[] b) { c.bk = bk; c.bl = b[0]; c.bu = b[1]; }
+    static void set(Bounds x, int bk, double[] b) { x.bk = bk; x.bl = b[0]; x.bu = b[1]; }
+
+    /** Puts bounds on the items sub[k] of vars or cons; every index and bound is checked before any is written. */
+    static void putbounds(List<? extends Bounds> items, String what, int[] sub, int[] bk, double[] bl, double[] bu) {
+        double[][] b = new double[sub.length][];
+        for (int k = 0; k < sub.length; k++) { index(sub[k], items.size(), what); b[k] = bound(bk[k], bl[k], bu[k]); }
+        for (int k = 0; k < sub.length; k++) set(items.get(sub[k]), bk[k], b[k]);
+    }
+
+    /** The same bound on the items sub[k]. */
+    static void putbounds(List<? extends Bounds> items, String what, int[] sub, int bk, double bl, double bu) {
+        int n = sub.length;
+        double[] l = new double[n], u = new double[n];
+        Arrays.fill(l, bl); Arrays.fill(u, bu);
+        int[] k = new int[n];
+        Arrays.fill(k, bk);
+        putbounds(items, what, sub, k, l, u);
+    }
+
+    static void chgbound(Bounds x, int lower, int finite, double value) {
+        double[] b = chg(x.bl, x.bu, lower, finite, value);
+        x.bl = b[0]; x.bu = b[1]; x.bk = key(x.bl, x.bu);
+    }
+
+    /** Reads the bounds of the items first..last-1 into the arrays that are not null. */
+    static void getbounds(List<? extends Bounds> items, int first, int last, int[] bk, double[] bl, double[] bu) {
+        for (int j = first; j < last; j++) {
+            Bounds x = items.get(j);
+            if (bk != null) bk[j - first] = x.bk;
+            if (bl != null) bl[j - first] = x.bl;
+            if (bu != null) bu[j - first] = x.bu;
+        }
+    }
 
     /** The bound key of a lower and an upper bound, each finite or infinite. */
     static int key(double bl, double bu) {
@@ -182,125 +216,87 @@ public final class TaskNatives {
     public static void p_getnumcon(Task self, long h, int[] numcon) { numcon[0] = T(h).numcon(); }
 
     public static void p_putvarbound(Task self, long h, int j, int bk, double bl, double bu) {
-        TaskData t = T(h);
-        index(j, t.numvar(), "Variable");
-        setvar(t.vars.get(j), bk, bound(bk, bl, bu));
+        putbounds(T(h).vars, "Variable", new int[] { j }, bk, bl, bu);
     }
 
     public static void p_putvarboundlist(Task self, long h, int num, int[] sub, int[] bk, double[] bl, double[] bu) {
-        TaskData t = T(h);
-        double[][] b = new double[num][];
-        for (int k = 0; k < num; k++) { index(sub[k], t.numvar(), "Variable"); b[k] = bound(bk[k], bl[k], bu[k]); }
-        for (int k = 0; k < num; k++) setvar(t.vars.get(sub[k]), bk[k], b[k]);
+        putbounds(T(h).vars, "Variable", Arrays.copyOf(sub, num), bk, bl, bu);
     }
 
     public static void p_putvarboundlistconst(Task self, long h, int num, int[] sub, int bk, double bl, double bu) {
-        TaskData t = T(h);
-        double[] b = bound(bk, bl, bu);
-        for (int k = 0; k < num; k++) index(sub[k], t.numvar(), "Variable");
-        for (int k = 0; k < num; k++) setvar(t.vars.get(sub[k]), bk, b);
+        putbounds(T(h).vars, "Variable", Arrays.copyOf(sub, num), bk, bl, bu);
     }
 
     public static void p_putvarboundslice(Task self, long h, int first, int last, int[] bk, double[] bl, double[] bu) {
         TaskData t = T(h);
         slice(first, last, t.numvar(), "Variable");
-        double[][] b = new double[last - first][];
-        for (int k = 0; k < b.length; k++) b[k] = bound(bk[k], bl[k], bu[k]);
-        for (int k = 0; k < b.length; k++) setvar(t.vars.get(first + k), bk[k], b[k]);
+        putbounds(t.vars, "Variable", range(first, last), bk, bl, bu);
     }
 
     public static void p_putvarboundsliceconst(Task self, long h, int first, int last, int bk, double bl, double bu) {
         TaskData t = T(h);
         slice(first, last, t.numvar(), "Variable");
-        double[] b = bound(bk, bl, bu);
-        for (int j = first; j < last; j++) setvar(t.vars.get(j), bk, b);
+        putbounds(t.vars, "Variable", range(first, last), bk, bl, bu);
     }
 
     public static void p_putconbound(Task self, long h, int i, int bk, double bl, double bu) {
-        TaskData t = T(h);
-        index(i, t.numcon(), "Constraint");
-        setcon(t.cons.get(i), bk, bound(bk, bl, bu));
+        putbounds(T(h).cons, "Constraint", new int[] { i }, bk, bl, bu);
     }
 
     public static void p_putconboundlist(Task self, long h, int num, int[] sub, int[] bk, double[] bl, double[] bu) {
-        TaskData t = T(h);
-        double[][] b = new double[num][];
-        for (int k = 0; k < num; k++) { index(sub[k], t.numcon(), "Constraint"); b[k] = bound(bk[k], bl[k], bu[k]); }
-        for (int k = 0; k < num; k++) setcon(t.cons.get(sub[k]), bk[k], b[k]);
+        putbounds(T(h).cons, "Constraint", Arrays.copyOf(sub, num), bk, bl, bu);
     }
 
     public static void p_putconboundlistconst(Task self, long h, int num, int[] sub, int bk, double bl, double bu) {
-        TaskData t = T(h);
-        double[] b = bound(bk, bl, bu);
-        for (int k = 0; k < num; k++) index(sub[k], t.numcon(), "Constraint");
-        for (int k = 0; k < num; k++) setcon(t.cons.get(sub[k]), bk, b);
+        putbounds(T(h).cons, "Constraint", Arrays.copyOf(sub, num), bk, bl, bu);
     }
 
     public static void p_putconboundslice(Task self, long h, int first, int last, int[] bk, double[] bl, double[] bu) {
         TaskData t = T(h);
         slice(first, last, t.numcon(), "Constraint");
-        double[][] b = new double[last - first][];
-        for (int k = 0; k < b.length; k++) b[k] = bound(bk[k], bl[k], bu[k]);
-        for (int k = 0; k < b.length; k++) setcon(t.cons.get(first + k), bk[k], b[k]);
+        putbounds(t.cons, "Constraint", range(first, last), bk, bl, bu);
     }
 
     public static void p_putconboundsliceconst(Task self, long h, int first, int last, int bk, double bl, double bu) {
         TaskData t = T(h);
         slice(first, last, t.numcon(), "Constraint");
-        double[] b = bound(bk, bl, bu);
-        for (int i = first; i < last; i++) setcon(t.cons.get(i), bk, b);
+        putbounds(t.cons, "Constraint", range(first, last), bk, bl, bu);
     }
 
     public static void p_chgvarbound(Task self, long h, int j, int lower, int finite, double value) {
         TaskData t = T(h);
         index(j, t.numvar(), "Variable");
-        Var v = t.vars.get(j);
-        double[] b = chg(v.bl, v.bu, lower, finite, value);
-        v.bl = b[0]; v.bu = b[1]; v.bk = key(v.bl, v.bu);
+        chgbound(t.vars.get(j), lower, finite, value);
     }
 
     public static void p_chgconbound(Task self, long h, int i, int lower, int finite, double value) {
         TaskData t = T(h);
         index(i, t.numcon(), "Constraint");
-        Con c = t.cons.get(i);
-        double[] b = chg(c.bl, c.bu, lower, finite, value);
-        c.bl = b[0]; c.bu = b[1]; c.bk = key(c.bl, c.bu);
+        chgbound(t.cons.get(i), lower, finite, value);
     }
 
     public static void p_getvarbound(Task self, long h, int j, int[] bk, double[] bl, double[] bu) {
         TaskData t = T(h);
         index(j, t.numvar(), "Variable");
-        Var v = t.vars.get(j);
-        bk[0] = v.bk; bl[0] = v.bl; bu[0] = v.bu;
+        getbounds(t.vars, j, j + 1, bk, bl, bu);
     }
 
     public static void p_getvarboundslice(Task self, long h, int first, int last, int[] bk, double[] bl, double[] bu) {
         TaskData t = T(h);
         slice(first, last, t.numvar(), "Variable");
-        for (int j = first; j < last; j++) {
-            Var v = t.vars.get(j);
-            if (bk != null) bk[j - first] = v.bk;
-            if (bl != null) bl[j - first] = v.bl;
-            if (bu != null) bu[j - first] = v.bu;
-        }
+        getbounds(t.vars, first, last, bk, bl, bu);
     }
 
     public static void p_getconbound(Task self, long h, int i, int[] bk, double[] bl, double[] bu) {
         TaskData t = T(h);
         index(i, t.numcon(), "Constraint");
-        Con c = t.cons.get(i);
-        bk[0] = c.bk; bl[0] = c.bl; bu[0] = c.bu;
+        getbounds(t.cons, i, i + 1, bk, bl, bu);
     }
 
     public static void p_getconboundslice(Task self, long h, int first, int last, int[] bk, double[] bl, double[] bu) {
         TaskData t = T(h);
         slice(first, last, t.numcon(), "Constraint");
-        for (int i = first; i < last; i++) {
-            Con c = t.cons.get(i);
-            if (bk != null) bk[i - first] = c.bk;
-            if (bl != null) bl[i - first] = c.bl;
-            if (bu != null) bu[i - first] = c.bu;
-        }
+        getbounds(t.cons, first, last, bk, bl, bu);
     }
 
     // ---------------------------------------------------------------- variable types
@@ -994,8 +990,8 @@ public final class TaskNatives {
         if (t.numcon() < numcon) p_appendcons(self, h, numcon - t.numcon());
         if (t.numvar() < numvar) p_appendvars(self, h, numvar - t.numvar());
         t.maxnumcon = Math.max(t.maxnumcon, maxnumcon); t.maxnumvar = Math.max(t.maxnumvar, maxnumvar);
-        for (int i = 0; i < numcon; i++) setcon(t.cons.get(i), bkc[i], bc[i]);
-        for (int j = 0; j < numvar; j++) { setvar(t.vars.get(j), bkx[j], bx[j]); if (c != null) t.vars.get(j).c = c[j]; }
+        for (int i = 0; i < numcon; i++) set(t.cons.get(i), bkc[i], bc[i]);
+        for (int j = 0; j < numvar; j++) { set(t.vars.get(j), bkx[j], bx[j]); if (c != null) t.vars.get(j).c = c[j]; }
         t.cfix = cfix;
         putcols(t, range(0, numvar), aptrb, aptre, asub, aval);
     }
