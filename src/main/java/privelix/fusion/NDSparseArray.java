@@ -45,15 +45,7 @@ public class NDSparseArray
     cof  = java.util.Arrays.copyOf(sv,m);
   }
 
-  /** The nonzeros of a matrix as a two-dimensional array. */
-  protected NDSparseArray(Matrix m)
-  {
-    this(new int[]{ m.numRows(), m.numColumns() },triplets(m),values(m));
-  }
-
   public static NDSparseArray make(int[] dims,int[][] sub,double[] cof) { return new NDSparseArray(dims,sub,cof); }
-  public static NDSparseArray make(int[] dims,long[] inst,double[] cof) { return new NDSparseArray(dims,inst,cof); }
-  public static NDSparseArray make(Matrix m) { return new NDSparseArray(m); }
 
   public int[] getShape() { return dims.clone(); }
   public long  getSize()  { return size; }
@@ -69,24 +61,5 @@ public class NDSparseArray
       for (int d = 0; d < dims.length; ++d) r[k] = r[k]*dims[d] + sub[k][d];
     }
     return r;
-  }
-
-  private static long[] triplets(Matrix m)
-  {
-    int n = (int)m.numNonzeros();
-    int[] si = new int[n], sj = new int[n];
-    double[] v = new double[n];
-    m.getDataAsTriplets(si,sj,v);
-    long[] r = new long[n];
-    for (int k = 0; k < n; ++k) r[k] = (long)si[k]*m.numColumns()+sj[k];
-    return r;
-  }
-
-  private static double[] values(Matrix m)
-  {
-    int n = (int)m.numNonzeros();
-    double[] v = new double[n];
-    m.getDataAsTriplets(new int[n],new int[n],v);
-    return v;
   }
 }
