@@ -6,6 +6,9 @@
  */
 package privelix.stub;
 
+import static privelix.stub.OptimizerCheck.get;
+import static privelix.stub.OptimizerCheck.lo;
+import static privelix.stub.OptimizerCheck.up;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
@@ -20,9 +23,6 @@ public final class BasisNatives {
     private static final String[] BK = { "LO", "UP", "FX", "FR", "RA" };
 
     private static privelix.Error err(rescode r, String msg) { return new privelix.Error(r, msg); }
-    private static double lo(int bk, double bl) { return bk == 0 || bk == 2 || bk == 4 ? bl : -INF; }
-    private static double up(int bk, double bu) { return bk == 1 || bk == 4 ? bu : bk == 2 ? bu : INF; }
-    private static double get(double[] a, int i) { return a == null || i >= a.length ? 0 : a[i]; }
 
     // ---- the basis ----
 

@@ -4,18 +4,18 @@
  */
 package privelix.stub;
 
+import static privelix.stub.OptimizerCheck.get;
+
 final class OptimizerViol {
     private OptimizerViol() {}
 
     static final double INF = Double.POSITIVE_INFINITY;
 
-    static double g(double[] a, int i) { return OptimizerCheck.get(a, i); }
-
     /** Bound violation of xc and its distance from the activity of the row. */
     static double pcon(TaskData t, TaskData.Solution s, int i) {
         TaskData.Con c = t.cons.get(i);
-        double xc = g(s.xc, i), act = 0;
-        for (var e : c.row.entrySet()) act += e.getValue() * g(s.xx, e.getKey());
+        double xc = get(s.xc, i), act = 0;
+        for (var e : c.row.entrySet()) act += e.getValue() * get(s.xx, e.getKey());
         if (!c.q.isEmpty() && s.xx != null) act += 0.5 * OptimizerCheck.quad(c.q, s.xx);
         for (var e : t.bara.subMap(TaskData.key(i, 0), TaskData.key(i + 1, 0)).entrySet()) {
             int j = TaskData.keyj(e.getKey()), d = t.barvars.get(j).dim;
@@ -30,7 +30,7 @@ final class OptimizerViol {
 
     static double pvar(TaskData t, TaskData.Solution s, int j) {
         TaskData.Var v = t.vars.get(j);
-        return bound(v.bk, v.bl, v.bu, g(s.xx, j));
+        return bound(v.bk, v.bl, v.bu, get(s.xx, j));
     }
 
     static double pbarvar(TaskData t, double[][] barx, int j) {
@@ -41,7 +41,7 @@ final class OptimizerViol {
     static double pcone(TaskData t, double[] xx, int k) {
         TaskData.Cone c = t.cones.get(k);
         double[] v = new double[c.sub.length];
-        for (int i = 0; i < v.length; i++) v[i] = g(xx, c.sub[i]);
+        for (int i = 0; i < v.length; i++) v[i] = get(xx, c.sub[i]);
         int type = OptimizerCheck.coneOfConetype(c.ct);
         if (type < 0) { double r = 0; for (double e : v) r = Math.max(r, Math.abs(e)); return r; }
         return OptimizerCheck.coneViol(type, v, type == ConicProblem.PPOW || type == ConicProblem.DPOW ? new double[] { c.par, 1 - c.par } : null);
@@ -82,7 +82,7 @@ final class OptimizerViol {
     static double pitg(TaskData t, double[] xx) {
         double r = 0;
         for (int j = 0; j < t.numvar(); j++)
-            if (t.vars.get(j).type == 1) r = Math.max(r, Math.abs(g(xx, j) - Math.rint(g(xx, j))));
+            if (t.vars.get(j).type == 1) r = Math.max(r, Math.abs(get(xx, j) - Math.rint(get(xx, j))));
         return r;
     }
 
@@ -104,9 +104,9 @@ final class OptimizerViol {
 
     static double dcon(TaskData t, TaskData.Solution s, int i) {
         TaskData.Con c = t.cons.get(i);
-        double d = d(t), sl = d * g(s.slc, i), su = d * g(s.suc, i);
+        double d = d(t), sl = d * get(s.slc, i), su = d * get(s.suc, i);
         double r = Math.max(0, Math.max(-sl, -su));
-        r = Math.max(r, Math.abs(g(s.y, i) - (g(s.slc, i) - g(s.suc, i))));
+        r = Math.max(r, Math.abs(get(s.y, i) - (get(s.slc, i) - get(s.suc, i))));
         if (OptimizerCheck.lo(c.bk, c.bl) == Double.NEGATIVE_INFINITY) r = Math.max(r, Math.abs(sl));
         if (OptimizerCheck.up(c.bk, c.bu) == INF) r = Math.max(r, Math.abs(su));
         return r;
@@ -116,18 +116,18 @@ final class OptimizerViol {
     static double[] residual(TaskData t, TaskData.Solution s) {
         int n = t.numvar();
         double[] r = new double[n], x = s.xx == null ? new double[n] : s.xx;
-        for (int j = 0; j < n; j++) r[j] = t.vars.get(j).c - (g(s.slx, j) - g(s.sux, j) + g(s.snx, j));
+        for (int j = 0; j < n; j++) r[j] = t.vars.get(j).c - (get(s.slx, j) - get(s.sux, j) + get(s.snx, j));
         OptimizerCheck.quadGrad(t.qobj, x, 1, r);
         for (int i = 0; i < t.numcon(); i++) {
             TaskData.Con c = t.cons.get(i);
-            double y = g(s.y, i);
+            double y = get(s.y, i);
             for (var e : c.row.entrySet()) r[e.getKey()] -= y * e.getValue();
             if (!c.q.isEmpty()) OptimizerCheck.quadGrad(c.q, x, -y, r);
         }
         int p = 0;
         for (TaskData.Acc a : t.accs)
             for (long k : a.afeidx) {
-                double y = g(s.doty, p++);
+                double y = get(s.doty, p++);
                 for (var e : t.afes.get((int) k).f.entrySet()) r[e.getKey()] -= y * e.getValue();
             }
         return r;
@@ -135,7 +135,7 @@ final class OptimizerViol {
 
     static double dvar(TaskData t, TaskData.Solution s, int j, double[] res) {
         TaskData.Var v = t.vars.get(j);
-        double d = d(t), sl = d * g(s.slx, j), su = d * g(s.sux, j);
+        double d = d(t), sl = d * get(s.slx, j), su = d * get(s.sux, j);
         double r = Math.max(0, Math.max(-sl, -su));
         if (OptimizerCheck.lo(v.bk, v.bl) == Double.NEGATIVE_INFINITY) r = Math.max(r, Math.abs(sl));
         if (OptimizerCheck.up(v.bk, v.bu) == INF) r = Math.max(r, Math.abs(su));
@@ -154,7 +154,7 @@ final class OptimizerViol {
         int type = OptimizerCheck.coneOfConetype(c.ct);
         if (type < 0) return 0;
         double[] v = new double[c.sub.length];
-        for (int i = 0; i < v.length; i++) v[i] = d(t) * g(s.snx, c.sub[i]);
+        for (int i = 0; i < v.length; i++) v[i] = d(t) * get(s.snx, c.sub[i]);
         return OptimizerCheck.coneViol(OptimizerCheck.dualCone(type), v,
                 type == ConicProblem.PPOW || type == ConicProblem.DPOW ? new double[] { c.par, 1 - c.par } : null);
     }
@@ -165,7 +165,7 @@ final class OptimizerViol {
         TaskData.Acc a = t.accs.get(k);
         int p = accOffset(t, k);
         double[] v = new double[a.afeidx.length];
-        for (int i = 0; i < v.length; i++) v[i] = d(t) * g(s.doty, p + i);
+        for (int i = 0; i < v.length; i++) v[i] = d(t) * get(s.doty, p + i);
         return OptimizerCheck.domViol(t.domains.get((int) a.dom), v, true);
     }
 }
