@@ -1199,9 +1199,10 @@ public class Domain {
    * @return A new domain.
    */
   public static LinearDomain lessThan(final double lx, final int[] dims) {
-    // Only one value is passed, together with the full shape. It is not expanded to one entry per
-    // element, unlike the greaterThan forms.
-    return new LinearDomain(RelationKey.LessThan, false, new double[]{lx}, dims);
+    // One value per element, as in the greaterThan forms.
+    double[] r = new double[(int) Math.max(prod(dims), 0L)];
+    java.util.Arrays.fill(r, lx);
+    return new LinearDomain(RelationKey.LessThan, false, r, dims);
   }
 
   /**
@@ -1216,8 +1217,7 @@ public class Domain {
    * @return A new domain.
    */
   public static LinearDomain lessThan(final double rhs, final int lx0, final int lx1) {
-    // As above, a single right-hand-side value is paired with the full {lx0, lx1} shape.
-    return new LinearDomain(RelationKey.LessThan, false, new double[]{rhs}, new int[]{lx0, lx1});
+    return lessThan(rhs, new int[]{lx0, lx1});
   }
 
   /**
@@ -1231,8 +1231,7 @@ public class Domain {
    * @return A new domain.
    */
   public static LinearDomain lessThan(final double rhs, final int lx) {
-    // A single value is paired with shape {lx}.
-    return new LinearDomain(RelationKey.LessThan, false, new double[]{rhs}, new int[]{lx});
+    return lessThan(rhs, new int[]{lx});
   }
 
   /**
@@ -1321,8 +1320,10 @@ public class Domain {
    * @return A new domain.
    */
   public static LinearDomain equalsTo(final double lx, final int[] dims) {
-    // A single value is paired with the full shape, as in the lessThan forms.
-    return new LinearDomain(RelationKey.EqualsTo, false, new double[]{lx}, dims);
+    // One value per element, as in the greaterThan forms.
+    double[] r = new double[(int) Math.max(prod(dims), 0L)];
+    java.util.Arrays.fill(r, lx);
+    return new LinearDomain(RelationKey.EqualsTo, false, r, dims);
   }
 
   /**
@@ -1337,8 +1338,7 @@ public class Domain {
    * @return A new domain.
    */
   public static LinearDomain equalsTo(final double rhs, final int lx0, final int lx1) {
-    // A single value is paired with shape {lx0, lx1}.
-    return new LinearDomain(RelationKey.EqualsTo, false, new double[]{rhs}, new int[]{lx0, lx1});
+    return equalsTo(rhs, new int[]{lx0, lx1});
   }
 
   /**
@@ -1352,8 +1352,7 @@ public class Domain {
    * @return A new domain.
    */
   public static LinearDomain equalsTo(final double rhs, final int lx) {
-    // A single value is paired with shape {lx}.
-    return new LinearDomain(RelationKey.EqualsTo, false, new double[]{rhs}, new int[]{lx});
+    return equalsTo(rhs, new int[]{lx});
   }
 
   /**

@@ -310,10 +310,11 @@ public class RangeDomain
       // In the non-scalable case, we just check consistency.
 
       if (scalable){
-          // For a scalable domain, a null shape becomes rank 0, which makes domsize 1.
+          // For a scalable domain, a null shape keeps the domain's own shape, or becomes rank 0
+          // (domsize 1) when it has none.
           if (shape!=null)
               this.shape = shape;
-          else 
+          else if (this.shape == null)
               this.shape = new int[0];
           for (int _i=0;_i<this.shape.length;_i++)domsize*=this.shape[_i];
       }

@@ -190,6 +190,32 @@ class FusionSolveTest {
     }
 
     @Test
+    void domainsWithOwnShape() {
+        try (Model m = new Model("shaped")) {
+            Variable x = m.variable("x", Domain.lessThan(5.0, 3));
+            Variable w = m.variable("w", Domain.equalsTo(2.0, 2, 2));
+            Variable b = m.variable("b", Domain.binary(4));
+            Variable p = m.variable("p", Domain.binary(2, 2));
+            assertArrayEquals(new int[] { 3 }, x.getShape());
+            assertArrayEquals(new int[] { 2, 2 }, w.getShape());
+            assertArrayEquals(new int[] { 4 }, b.getShape());
+            assertArrayEquals(new int[] { 2, 2 }, p.getShape());
+            m.constraint(Expr.add(x, b.slice(0, 3)), Domain.lessThan(5.5, new int[] { 3 }));
+            m.constraint(Expr.sum(p, 0), Domain.lessThan(1.0, 2));
+            m.constraint(Expr.sum(p, 1), Domain.equalsTo(1.0, 2));
+            m.objective(ObjectiveSense.Maximize, Expr.add(Expr.add(Expr.sum(x), Expr.dot(v(3, 1, 2, -1), b)),
+                    Expr.add(Expr.dot(new double[][] { { 1, 4 }, { 3, 2 } }, p), Expr.sum(w))));
+            m.solve();
+            // b_i costs x_i 0.5 and gains 3, 1, 2; p is the permutation 4 + 3 over 1 + 2
+            near(v(4.5, 4.5, 4.5), x.level());
+            near(v(2, 2, 2, 2), w.level());
+            near(v(1, 1, 1, 0), b.level());
+            near(v(0, 1, 1, 0), p.level());
+            near(13.5 + 6 + 7 + 8, m.primalObjValue());
+        }
+    }
+
+    @Test
     void disjunctions() {
         try (Model m = new Model("djc")) {
             Variable x = m.variable("x", 2, Domain.inRange(-10.0, 10.0));
