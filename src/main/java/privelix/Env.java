@@ -998,6 +998,7 @@ long lenlsubnval_tmp = -1;
           // On Windows the solver DLL is loaded from the same directory first, so the JNI library
           // can resolve it; i386 selects the 32-bit name.
           if (osName.contains("Windows")) {
+            try {
               if ("i386".equals(osArch))  {
                     File syslibdir = new File(codedir,"privelix/*{version:MAJOR}*/_/*{version:MINOR}*/.dll");
                     System.load(syslibdir.getPath());
@@ -1005,6 +1006,11 @@ long lenlsubnval_tmp = -1;
                     File syslibdir = new File(codedir,"privelix64_/*{version:MAJOR}*/_/*{version:MINOR}*/.dll");
                     System.load(syslibdir.getPath());
               }
+            }
+            catch (java.lang.UnsatisfiedLinkError e) {
+              // When the solver DLL cannot be loaded here, the JNI library next to the jar is
+              // still tried below.
+            }
           }
 
           // Looks for the JNI library next to the jar.
