@@ -197,8 +197,8 @@ public abstract class BaseVariable implements Variable
         }
       }
 
-      // Sorts ord by native index. The sort key is newidxs, not the positions in newindexes.
-      CommonTools.argQsort(ord,newidxs,null,0L,newnummul);
+      // Sorts ord by position. The sort key is the positions in newindexes.
+      CommonTools.argQsort(ord,newindexes,null,0L,newnummul);
 
       // Reorder positions and indexes by the sort permutation
       long[] sp   = new long[newnummul];
@@ -303,8 +303,8 @@ public abstract class BaseVariable implements Variable
 
       for (int i = 0; i < count; ++i) ord[i] = i;
 
-      // Permutes the entries by native index, as fromTril does.
-      CommonTools.argQsort(ord,newidxs,null,0L,count);
+      // Permutes the entries by position, as fromTril does.
+      CommonTools.argQsort(ord,newindexes,null,0L,count);
 
       // Reorder indexes and positions by the sort permutation
       long[] idxs = new long[count];
