@@ -171,8 +171,10 @@ public final class ConeDomain {
       
     if (this.indexnames!=null)
     {
-      if (this.indexnames.length!=this.shape.length) 
+      if (this.indexnames.length>this.shape.length) 
         throw new DimensionError("Index names do not match shape");
+      if (this.indexnames.length<this.shape.length)
+        this.indexnames = java.util.Arrays.copyOf(this.indexnames, this.shape.length);
       for (int i = 0; i < this.shape.length; i++)
         if (this.indexnames[i]!=null && this.indexnames[i].length!=this.shape[i])
           throw new DimensionError("Index names do not match shape");      
