@@ -166,15 +166,15 @@ public final class Expr extends BaseExpression {
                     this.cof_v[i] = res_f64[cof+i];
             }
             {
-                this.bfix = new double[numnz];
-                for (int i = 0; i < numnz; ++i)
+                this.bfix = new double[numptr-1];
+                for (int i = 0; i < numptr-1; ++i)
                     this.bfix[i] = res_f64[fix+i];
             }
 
             if (haveInst != 0)
             {
-                this.inst = new long[numnz];
-                for (int i = 0; i < numnz; ++i)
+                this.inst = new long[numptr-1];
+                for (int i = 0; i < numptr-1; ++i)
                     this.inst[i] = res_i64[idx+i];
             }
             else
@@ -2522,6 +2522,8 @@ public final class Expr extends BaseExpression {
         for (int i = 0; i < numptr; ++i) {
             long p0 = ptrb[i];
             long p1 = ptrb[i+1];
+            if (inst != null)
+                i64[sp_base + i] = inst[i];
             for (long j = p0; j<p1;j++) {
                 i64[nidxs_base + k] = subj  [(int)j];
                 f64[cof_base + k]   = cof_v [(int)j];
