@@ -21,7 +21,7 @@ public class ExprCode
     { 
         // Instructions are opcode/argument pairs, so the step is 2; only CONST arguments are
         // shifted.
-        for ( int i = 0; i < iend; i += 2)
+        for ( int i = istart; i < iend; i += 2)
         {
             if ( code[i] == CONST ) code[i+1] += offset; 
         }
@@ -65,7 +65,7 @@ public class ExprCode
             {
                 if      (code[j] == NOP)      { /* NOP */ }
                 else if (code[j] == PARAMREF) { f64[f64off+f64sp] = param[code[j+1]]; f64sp++; }
-                else if (code[j] == CONST)    { f64[f64off+f64sp] = constval[j/2]; f64sp++; }
+                else if (code[j] == CONST)    { f64[f64off+f64sp] = constval[code[j+1]]; f64sp++; }
                 else if (code[j] == ADD)      { f64[f64off+f64sp-2] = f64[f64off+f64sp-1] + f64[f64off+f64sp-2]; f64sp--; }
                 else if (code[j] == NEG)      { f64[f64off+f64sp-1] = -f64[f64off+f64sp-1]; }
                 else if (code[j] == MUL)      { f64[f64off+f64sp-2] = f64[f64off+f64sp-1] * f64[f64off+f64sp-2]; f64sp--; }
