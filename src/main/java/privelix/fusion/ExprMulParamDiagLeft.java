@@ -178,12 +178,12 @@ public final class ExprMulParamDiagLeft extends BaseExpression
       double[] sf64 = ws.f64;
       int[] si32 = ws.i32;
 
+      si32[sptr_base] = 0;
+      si32[sshp_base] = p0;
       if (rgatherlen > 0)
       {
-        si32[sptr_base] = 0;
         // The code pointer start is only written when at least one nonzero exists.
         if (rnelem > 0) si32[scodeptr_base] = 0;
-        si32[sshp_base] = p0;      
         int si32_j = 0;
         int sgather_i = 0;
         int si32_i = 0;
