@@ -122,7 +122,7 @@ public final class ExprPermuteDims extends BaseExpression {
             for (int p = 0; p < nelem; p++) {
                 long pm = 0;
                 for (int d = 0; d < nd; d++) {
-                    pm += (i64[sp_base+p] / rstrides[d] % i32[shape_base+d])*new_rstrides[dperm[d]];
+                    pm += (i64[sp_base+p] / rstrides[dperm[d]] % i32[shape_base+dperm[d]])*new_rstrides[d];
                 }
 
                 idxs[p] = pm;
@@ -188,7 +188,7 @@ public final class ExprPermuteDims extends BaseExpression {
                 for (int d = 0; d < nd; d++) {
                     // Reverse of the sparse mapping: takes result coordinates and forms the
                     // operand linear index.
-                    pm += (rspidx / rstrides[dperm[d]] % i32[shape_base+dperm[d]])*new_rstrides[d];
+                    pm += (rspidx / new_rstrides[d] % i32[shape_base+dperm[d]])*rstrides[dperm[d]];
                 }
 
                 long harr = pm;
