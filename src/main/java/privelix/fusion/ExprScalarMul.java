@@ -174,8 +174,8 @@ public final class ExprScalarMul extends BaseExpression {
           }
 
           // Row-major linear index, for example (1,2) in a 3x4 matrix is 1*4+2=6. The
-          // multiplication is done in int before widening to long.
-          i64num_r[sp_base_r+i]        = msubi[i]*mdim1 + msubj[i];
+          // multiplication is done in long.
+          i64num_r[sp_base_r+i]        = (long)msubi[i]*mdim1 + msubj[i];
           i32num_r[ptr_base_r + i + 1] = nnzacc;
         }
         
@@ -189,7 +189,7 @@ public final class ExprScalarMul extends BaseExpression {
             ++nnzacc;
           }
 
-          i64num_r[sp_base_r+i]        = msubi[i]*mdim1 + msubj[i];
+          i64num_r[sp_base_r+i]        = (long)msubi[i]*mdim1 + msubj[i];
           i32num_r[ptr_base_r + i + 1] = nnzacc;
         }
         
