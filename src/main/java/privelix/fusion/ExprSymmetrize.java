@@ -63,11 +63,14 @@ public class ExprSymmetrize extends BaseExpression
     final double[] f64 = pool.f64;
 
     int maxdim = 0; for (int i = 0; i < nd; ++i) maxdim = Math.max(maxdim,i32[shape_base+i]);
+    int preprod = 1; for (int i = 0; i < dim0; ++i) preprod *= i32[shape_base+i];
+    int midprod = 1; for (int i = dim0+1; i < dim1; ++i) midprod *= i32[shape_base+i];
+    maxdim = Math.max(maxdim, Math.max(preprod, midprod));
     
     int transidxs = cp.alloci32(nelem);
     int sortmp = cp.alloci32(nelem);
-    // Count buffer for the counting sort. Its length is the largest extent plus one, which covers
-    // every key range used in the passes.
+    // Count buffer for the counting sort. Its length is the largest key range (single extent or
+    // block product) plus one, which covers every key range used in the passes.
     int sortptr = cp.alloci32(maxdim+1);
     int fullidxs = cp.alloci64(nelem);
     int[]  isymmetrize_i32 = cp.i32;
@@ -196,7 +199,7 @@ public class ExprSymmetrize extends BaseExpression
 
           ti++; 
         }
-        else if (i64[sp_base+ai] != isymmetrize_i64[fullidxs+src])
+        else if (ai != src)
         {
           new_nnz += (i32[ptr_base+ai+1]-i32[ptr_base+ai])
                    + (i32[ptr_base+src+1]-i32[ptr_base+src]);
@@ -353,7 +356,7 @@ public class ExprSymmetrize extends BaseExpression
 
           ti++; 
         }
-        else if (i64[sp_base+ai] != isymmetrize_i64[fullidxs+src])
+        else if (ai != src)
         {
           if (new_ncode == 0)
           {
