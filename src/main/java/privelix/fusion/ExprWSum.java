@@ -220,7 +220,7 @@ public final class ExprWSum extends BaseExpression {
              else if (hascode) {
                  for (int j = 0; j < ts_nelem[i]; ++j) {
                    long l = i64[ts_sp[i]+j];
-                   i32_tmp[tmpptr + 1 + (int)l] += 1;
+                   i32_tmp[tmpptr + 1 + (int)l] += i32[ts_ptr[i]+j+1]-i32[ts_ptr[i]+j];
                  }
              }
            }
