@@ -71,7 +71,7 @@ public class IndexCounter {
      */
     public boolean atEnd() {
         // With n == 0 this indexes -1 and throws.
-        return ii[n - 1] >= dims[n - 1];
+        return ii[n - 1] >= dims[0];
     }
 
     /**
@@ -123,7 +123,8 @@ public class IndexCounter {
     }
 
     public void reset() {
-        // Only the positions go back to start; ii is left unchanged.
+        // The positions go back to start and ii goes back to zero.
+        ii = new int[n];
         st = new long[n];
         for (int i = 0, numi = n; i < numi; ++i)
             st[i] = start;
