@@ -42,7 +42,8 @@ public class LinkedBlocks
     public void free (int blockidx)
     {
         int first= bfirst[blockidx];
-        ints.free(first,bsize[blockidx]);
+        if (first >= 0)
+            ints.free(first,bsize[blockidx]);
         bsize[blockidx]=-1;
         bfirst[blockidx]=-1;
         blocks.free(blockidx,1);
