@@ -3106,7 +3106,7 @@ public class Model extends BaseModel
       // A variable block created with a conic domain owns an affine-conic constraint, which goes
       // with it. A negative entry means the block has none.
       if (var_block_acc_id[bari] >= 0)
-          removeConstraintBlock(var_block_acc_id[bari]);
+          acon_release(var_block_acc_id[bari]);
       // The columns are not deleted from the task. They are made free and their coefficients
       // cleared, so later indices do not shift.
       task_var_putboundlist_fr(bidxs);
@@ -4004,8 +4004,10 @@ public class Model extends BaseModel
         }
       }
 
+      int [] afeidxs = new int[nrows];
+      for (int i = 0; i < nrows; ++i) afeidxs[i] = idxs[i+subOffset];
       task_putafebarfrowlist(
-                          idxs,
+                          afeidxs,
                           rowptr,
                           blockptr,
                           task_appendsymmatlist(blocksize,
@@ -4348,6 +4350,7 @@ public class Model extends BaseModel
                                                                                                   new ExprSymmetrize(d1,d2,expr) :
                                                                                                   expr)))))
       .eval(rs, ws, xs);
+    rs.pop_expr();
 
     int [ ] ffs_i32 = rs.i32;
     long[ ] ffs_i64 = rs.i64;
