@@ -60,12 +60,12 @@ public class NilVariable extends BaseVariable {
     if (shape.length != first.length ||
         shape.length != last.length)
       throw new DimensionError("Mismatching slice shape");
-    // A slice must be non-empty on every axis. Note that last equal to the extent is rejected
+    // A slice must be non-empty on every axis. Note that last equal to the extent is accepted
     // here.
     for (int i = 0; i < first.length; ++i)
       if (last[i] <= first[i] ||
           first[i] < 0 ||
-          last[i] >= shape[i])
+          last[i] > shape[i])
         throw new SliceError("Slice is out of bounds");
 
     int [] shp = new int[shape.length];
