@@ -112,6 +112,9 @@ public class Param
       {
         stack_dims[i] = 1;
         adims += 1;
+
+        for(int j = shape.length;j < csnd; j++)
+          err = err || (stack_dim != j && clean_shape[j] != 1);
       }
 
     }
