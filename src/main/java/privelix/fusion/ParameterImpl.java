@@ -202,11 +202,11 @@ public class ParameterImpl implements Parameter
       long[] sp    = null;
       int[] nidxs = null;
 
-      // Builds the row-major position by Horner's rule, starting from the last coordinate; for
-      // shape {2,3} and index (1,2) it gives 2 + 1*3 = 5.
-      long linidx = indexes[indexes.length-1];
+      // Builds the row-major position by Horner's rule, starting from the first coordinate; for
+      // shape {2,3} and index (1,2) it gives 1*3 + 2 = 5.
+      long linidx = indexes[0];
       for (int _tmp_32=1,_tmp_33=indexes.length; _tmp_32 < _tmp_33; ++_tmp_32)
-        linidx = linidx * this.shape[indexes.length-_tmp_32] + indexes[indexes.length-_tmp_32-1];
+        linidx = linidx * this.shape[_tmp_32] + indexes[_tmp_32];
 
       nidxs = new int[] { this.nidxs[(int)linidx] };
 
@@ -218,9 +218,9 @@ public class ParameterImpl implements Parameter
       long[] sp   = null;
       int[] nidxs = null;
 
-      long linidx = indexes[indexes.length-1];
+      long linidx = indexes[0];
       for (int _tmp_34=1,_tmp_35=indexes.length; _tmp_34 < _tmp_35; ++_tmp_34)
-        linidx = linidx * this.shape[indexes.length-_tmp_34]+indexes[indexes.length-_tmp_34-1];
+        linidx = linidx * this.shape[_tmp_34]+indexes[_tmp_34];
 
       int p = 0;
       while (p<this.sp.length && this.sp[p] < linidx) ++p ;
