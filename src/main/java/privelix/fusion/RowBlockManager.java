@@ -444,7 +444,9 @@ public class RowBlockManager
       for (int i = 0; i < numrows; ++i)
       {
         int rnum = rows[i];
-        this.code_used -= this.row_param_ptre[rnum] - this.row_param_ptrb[rnum];
+        for (int j = this.row_param_ptrb[rnum]; j < this.row_param_ptre[rnum]; ++j)
+          this.code_used -= this.param_code_sizes[j];
+        this.varidx_used -= this.row_param_ptre[rnum] - this.row_param_ptrb[rnum];
         this.row_param_ptre[rnum]=this.row_param_ptrb[rnum]=0;
       }
     }
