@@ -181,6 +181,7 @@ public class SolutionStruct
       // Grow to the larger of twice the current count or the request plus 100, so repeated small
       // growth does not reallocate each time. For example, current 30 and request 40 gives 140,
       // while current 200 and request 250 gives 400.
+      int new_numbarvar = p_numbarvar;
       if (sol_numbarvar*2 > p_numbarvar + 100) 
       {
         p_numbarvar = sol_numbarvar*2;
@@ -191,6 +192,10 @@ public class SolutionStruct
       }
       barx = CommonTools.resize(barx,p_numbarvar);
       bars = CommonTools.resize(bars,p_numbarvar);
+      sol_numbarvar = new_numbarvar;
+    }
+    else
+    {
       sol_numbarvar = p_numbarvar;
     }
     
