@@ -65,7 +65,7 @@ public class SymmetricMatrix {
     int[] subi = sub.clone();
     int[] subj = new int[sub.length];
     for (int i = 0; i < sub.length; ++i)
-      subj[i] = 1;
+      subj[i] = 0;
     double[] val = cof.clone();
 
     // The same arrays are shared by both parts
@@ -95,7 +95,7 @@ public class SymmetricMatrix {
       subi[i] = i;
     int[] subj = new int[n];
     for (int i = 0; i < n; ++i)
-      subj[i] = 1;
+      subj[i] = 0;
     // A null cof throws a NullPointerException at cof.length before this point.
     double[] val = cof.clone();
     return new SymmetricMatrix(n, 1,
@@ -124,7 +124,7 @@ public class SymmetricMatrix {
     for (int i = 0; i < n; ++i)
       subi[i] = i;
     for (int i = 0; i < n; ++i)
-      subj[i] = n - i;
+      subj[i] = n - 1 - i;
     double [] val   =  cof.clone();
     for (int i = 0; i < n; ++i)
       ones[i] = 1.0;
@@ -209,11 +209,11 @@ public class SymmetricMatrix {
       Tools.arraycopy(b.uval,0,uval2,usubi.length,b.usubi.length);
 
     Tools.arraycopy(vsubi,0,vsubi2,0,vsubi.length);
-    for (int i = 0; i < b.vsubi.length; ++i) {
-      vsubi2[i+vsubi.length] = b.vsubi[i] + b.d1;
-    }
+    Tools.arraycopy(b.vsubi,0,vsubi2,vsubi.length,b.vsubi.length);
     Tools.arraycopy(vsubj,0,vsubj2,0,vsubi.length);
-    Tools.arraycopy(b.vsubj,0,vsubj2,vsubi.length,b.vsubi.length);
+    for (int i = 0; i < b.vsubi.length; ++i) {
+      vsubj2[i+vsubi.length] = b.vsubj[i] + d1;
+    }
 
     if (scale > 1.0 || scale < 1.0)
       for (int i = 0; i < vsubi.length; ++i)
