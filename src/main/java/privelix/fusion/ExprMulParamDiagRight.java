@@ -170,11 +170,11 @@ public final class ExprMulParamDiagRight extends BaseExpression {
       double [] trd  = wb.f64;
       int    [] tri  = wb.i32;
 
+      tri[tptr_base] = 0;
+      tri[tshape_base] = m;
       if (elem_count > 0) {
 
-        tri[tptr_base] = 0;
         if ( code_count > 0 ) tri[tcodeptr_base] = 0;
-        tri[tshape_base] = m;
 
         int nzi = 0, nzii = 0, ei = 0;
 
