@@ -147,6 +147,16 @@ class FusionExprTest {
             assertEquals("[2][1v7][1v6]", rows(m, X.pick(new int[][] { { 1, 0 }, { 0, 2 } }).asExpr()));
             assertEquals("[1, 2][2v7][2v8]", rows(m, Expr.mul(2.0, X).slice(new int[] { 1, 0 }, new int[] { 2, 2 })));
             assertEquals("[2][2v9][2v4]", rows(m, Expr.mul(2.0, X).pick(new int[][] { { 1, 2 }, { 0, 0 } })));
+            assertEquals("[][6 1v1]", rows(m, Expr.add(P.index(new int[] { 1, 2 }), x.index(0).asExpr())));
+            Expression twoEach = Expr.mulElm(S, Expr.add(X.asExpr(), Expr.reshape(Expr.repeat(x, 2, 0), 2, 3)));
+            assertEquals("[2, 3][10v4][10v5][7v3 17v6][8v1 18v7][10v8][10v9]", rows(m, Expr.add(new Expression[] { Expr.mul(p, X.asExpr()), twoEach })));
+            // no stored element meets a parameter nonzero on the diagonal
+            Parameter Q = m.parameter("Q", new int[] { 3, 2 }, new int[][] { { 0, 0 } });
+            assertEquals("[3][][][]", rows(m, Expr.mulDiag(Q, Y)));
+            assertEquals("[2][][]", rows(m, Expr.mulDiag(Y, Q)));
+            // Z' keeps Z02 at (2,0) and Z11 at (1,1): packed positions 3 and 2
+            Variable Z = m.variable("Z", new int[] { 3, 3 }, Domain.unbounded().sparse(new int[][] { { 0, 2 }, { 1, 1 } })); // columns 10, 11
+            assertEquals("[2][1v11][1v10]", rows(m, Z.transpose().tril().pick(new int[] { 2, 3 }).asExpr()));
         }
         try (Model m = new Model("views")) {
             Variable X = m.variable("X", new int[] { 2, 3 }, Domain.greaterThan(0.0));

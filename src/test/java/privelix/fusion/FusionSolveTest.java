@@ -146,6 +146,16 @@ class FusionSolveTest {
             near(v(0.5, 0.5, 0.5, 0.5), c.dual());
             near(v(1, 1, 1, 1), X.dual());
         }
+        // a sparse [[t+1, t, 0], [3t, t+1, 0], [0, 0, 1]] is symmetrized to off-diagonal 2t: t <= 1
+        try (Model m = new Model("sym")) {
+            Variable t = m.variable("t", 1, Domain.unbounded());
+            Matrix S = Matrix.sparse(3, 3, new int[] { 0, 0, 1, 1 }, new int[] { 0, 1, 0, 1 }, v(1, 1, 3, 1));
+            Matrix I = Matrix.sparse(3, 3, new int[] { 0, 1, 2 }, new int[] { 0, 1, 2 }, v(1, 1, 1));
+            m.constraint(Expr.add(Expr.mul(S, t.index(0).asExpr()), Expr.constTerm(I)), Domain.inPSDCone());
+            m.objective(ObjectiveSense.Maximize, t);
+            m.solve();
+            near(1, t.level()[0]);
+        }
     }
 
     @Test
@@ -232,6 +242,16 @@ class FusionSolveTest {
             }
             near(6, m.primalObjValue());
         }
+        // a semidefinite entry in the second term: x = 1, or x = X00 with trace X <= 10
+        try (Model m = new Model("djcpsd")) {
+            Variable x = m.variable("x", 1, Domain.inRange(-10.0, 10.0));
+            Variable X = m.variable("X", Domain.inPSDCone(2));
+            m.constraint(Expr.add(X.index(0, 0), X.index(1, 1)), Domain.lessThan(10.0));
+            m.disjunction(DJC.term(x, Domain.equalsTo(1.0)), DJC.term(Expr.sub(x, X.index(0, 0)), Domain.equalsTo(0.0)));
+            m.objective(ObjectiveSense.Maximize, x);
+            m.solve();
+            near(10, x.level()[0]);
+        }
     }
 
     @Test
@@ -288,6 +308,18 @@ class FusionSolveTest {
             m.acceptedSolutionStatus(AccSolutionStatus.Certificate);
             double[] ray = x.level();
             assertTrue(ray[0] + ray[1] > 0 && ray[0] - ray[1] <= 1e-9 && ray[0] >= 0 && ray[1] >= 0);
+        }
+        // removing a conic variable takes its cone along and no other constraint; an empty one goes too
+        try (Model m = new Model("remove")) {
+            Variable y = m.variable("y", 1, Domain.greaterThan(0.0));
+            m.constraint(y, Domain.greaterThan(2.0));
+            Variable x = m.variable("x", 3, Domain.inQCone());
+            m.constraint(x.index(0), Domain.lessThan(1.0));
+            x.remove();
+            m.variable("e", 0, Domain.unbounded()).remove();
+            m.objective(ObjectiveSense.Minimize, y);
+            m.solve();
+            near(2, y.level()[0]);
         }
     }
 }
