@@ -2492,7 +2492,7 @@ public final class Expr extends BaseExpression {
     public static Expression add(Expression e0,Expression e1) { return add_(e0,1.0,e1,1.0); }
 
     @Override
-    public void eval(WorkStack _res_f64, WorkStack _res_i64,WorkStack _res_i32) {
+    public void eval(WorkStack rs, WorkStack ws, WorkStack xs) {
         int numptr = (int)ptrb.length-1;
         // Each row is written as its own nonzeros followed by one extra entry that holds the
         // constant bfix[i] with index 0. So the output needs one slot per row beyond ptrb[numptr].
@@ -2501,17 +2501,17 @@ public final class Expr extends BaseExpression {
         int numnz  = numptr + (int)ptrb[numptr];
         // All output arrays live in the first stack. This method never touches the other two
         // stacks.
-        _res_f64.alloc_expr(this.shape.length,numptr,numnz,inst != null);
+        rs.alloc_expr(this.shape.length,numptr,numnz,inst != null);
 
-        int ptr_base   = _res_f64.ptr_base;
-        int nidxs_base = _res_f64.nidxs_base;
-        int sp_base    = _res_f64.sp_base;
-        int cof_base   = _res_f64.cof_base;
-        int shape_base = _res_f64.shape_base;
+        int ptr_base   = rs.ptr_base;
+        int nidxs_base = rs.nidxs_base;
+        int sp_base    = rs.sp_base;
+        int cof_base   = rs.cof_base;
+        int shape_base = rs.shape_base;
 
-        int[]       i32 = _res_f64.i32;
-        long[]      i64 = _res_f64.i64;
-        double [] f64 = _res_f64.f64;
+        int[]       i32 = rs.i32;
+        long[]      i64 = rs.i64;
+        double [] f64 = rs.f64;
 
         for (int i=0; i<this.shape.length; ++i) {
             i32[shape_base + i] = this.shape[i] ;

@@ -85,12 +85,12 @@ public class ExprPick extends BaseExpression {
     }
 
     @Override 
-    public void eval(WorkStack unnamed,
+    public void eval(WorkStack fxstack,
                      WorkStack exprtmp,
                      WorkStack rstack) {
-        // The operand goes into exprtmp with the stacks swapped, leaving unnamed free for the
+        // The operand goes into exprtmp with the stacks swapped, leaving fxstack free for the
         // result.
-        expr.eval(exprtmp,unnamed,rstack);
+        expr.eval(exprtmp,fxstack,rstack);
         exprtmp.pop_expr();
 
         int      nd    = exprtmp.nd;
@@ -130,18 +130,18 @@ public class ExprPick extends BaseExpression {
             }
 
             // The output is always dense, even when the operand is sparse.
-            unnamed.alloc_expr(hnd,hnelem,hnnz,false,hncodeatom);
+            fxstack.alloc_expr(hnd,hnelem,hnnz,false,hncodeatom);
 
-            int    hcof_base   = unnamed.cof_base;
-            int    hnidxs_base = unnamed.nidxs_base;
-            int    hptr_base   = unnamed.ptr_base;
-            int    hshape_base = unnamed.shape_base;
-            int    hnidxs_codebase = unnamed.code_base;
-            int    hptr_codebase = unnamed.codeptr_base;
-            int    hcconst_base = unnamed.cconst_base;
-            int[]  hi32 = unnamed.i32;
-            long[] hi64 = unnamed.i64;
-            double[] hf64= unnamed.f64;
+            int    hcof_base   = fxstack.cof_base;
+            int    hnidxs_base = fxstack.nidxs_base;
+            int    hptr_base   = fxstack.ptr_base;
+            int    hshape_base = fxstack.shape_base;
+            int    hnidxs_codebase = fxstack.code_base;
+            int    hptr_codebase = fxstack.codeptr_base;
+            int    hcconst_base = fxstack.cconst_base;
+            int[]  hi32 = fxstack.i32;
+            long[] hi64 = fxstack.i64;
+            double[] hf64= fxstack.f64;
 
             hi32[hshape_base] = idxs.length;
 
@@ -219,19 +219,19 @@ public class ExprPick extends BaseExpression {
                 }
             }
 
-            unnamed.alloc_expr(hnd,hnelem,hnnz,false,hncodeatom);
+            fxstack.alloc_expr(hnd,hnelem,hnnz,false,hncodeatom);
 
             {
-                final int  hptr_base    = unnamed.ptr_base;
-                final int  hnidxs_base  = unnamed.nidxs_base;
-                final int  hcof_base    = unnamed.cof_base;
-                final int  hshape_base  = unnamed.shape_base;
-                final int  hnidxs_codebase = unnamed.code_base;
-                final int  hptr_codebase = unnamed.codeptr_base;
-                final int  hcconst_base = unnamed.cconst_base;
-                final int[]  ri32          = unnamed.i32;
-                final long[]   hi64           = unnamed.i64;
-                final double[] hf64           = unnamed.f64;
+                final int  hptr_base    = fxstack.ptr_base;
+                final int  hnidxs_base  = fxstack.nidxs_base;
+                final int  hcof_base    = fxstack.cof_base;
+                final int  hshape_base  = fxstack.shape_base;
+                final int  hnidxs_codebase = fxstack.code_base;
+                final int  hptr_codebase = fxstack.codeptr_base;
+                final int  hcconst_base = fxstack.cconst_base;
+                final int[]  ri32          = fxstack.i32;
+                final long[]   hi64           = fxstack.i64;
+                final double[] hf64           = fxstack.f64;
 
                 ri32[hshape_base] = hidxs.length;
 
