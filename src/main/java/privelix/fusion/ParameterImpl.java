@@ -66,9 +66,9 @@ public class ParameterImpl implements Parameter
     if (shape.length != indexes[0].length )
       throw new IndexError("Invalid index");
     {
-      boolean _tmp_1 = false;
-      for (int _tmp_2=0,_tmp_3=indexes.length; _tmp_2 < _tmp_3; ++_tmp_2) for (int _tmp_4=0,_tmp_5=indexes[0].length; _tmp_4 < _tmp_5; ++_tmp_4) if (indexes[_tmp_2][_tmp_4] < 0 || indexes[_tmp_2][_tmp_4] >= shape[_tmp_4]) _tmp_1 = true;
-      if (_tmp_1 )
+      boolean outofbounds = false;
+      for (int i = 0; i < indexes.length; ++i) for (int j = 0; j < indexes[0].length; ++j) if (indexes[i][j] < 0 || indexes[i][j] >= shape[j]) outofbounds = true;
+      if (outofbounds )
         throw new IndexError("Invalid index");
     }
     int nd = shape.length;
@@ -76,8 +76,8 @@ public class ParameterImpl implements Parameter
     // Row-major strides; for shape {2,3} they are {3,1}, so index (1,2) maps to linear position 5.
     strides[nd-1] = 1;
 
-    for (int _tmp_6=1,_tmp_7=nd; _tmp_6 < _tmp_7; ++_tmp_6)
-      strides[nd-_tmp_6-1] = strides[nd-_tmp_6]*shape[nd-_tmp_6];
+    for (int i = 1; i < nd; ++i)
+      strides[nd-i-1] = strides[nd-i]*shape[nd-i];
 
     int[]  shape  = new int [] {indexes.length};
     long[] sp     = null;
@@ -86,22 +86,22 @@ public class ParameterImpl implements Parameter
     if (this.sp == null)
     {
       nidxs = new int[indexes.length];
-      for (int _tmp_8=0,_tmp_9=indexes.length; _tmp_8 < _tmp_9; ++_tmp_8)
+      for (int i = 0; i < indexes.length; ++i)
       {
         long linidx = 0L;
-        for (int _tmp_10=0,_tmp_11=nd; _tmp_10 < _tmp_11; ++_tmp_10)
-          linidx += (strides[_tmp_10]*indexes[_tmp_8][_tmp_10]);
-        nidxs[_tmp_8] = this.nidxs[(int)linidx];
+        for (int j = 0; j < nd; ++j)
+          linidx += (strides[j]*indexes[i][j]);
+        nidxs[i] = this.nidxs[(int)linidx];
       }
     }
     else
     {
       int nnz = 0;
-      for (int _tmp_12=0,_tmp_13=indexes.length; _tmp_12 < _tmp_13; ++_tmp_12)
+      for (int i = 0; i < indexes.length; ++i)
       {
         long linidx = 0L;
-        for (int _tmp_14=0,_tmp_15=nd; _tmp_14 < _tmp_15; ++_tmp_14)
-          linidx += strides[_tmp_14]*indexes[_tmp_12][_tmp_14];
+        for (int j = 0; j < nd; ++j)
+          linidx += strides[j]*indexes[i][j];
         // Counts hits first so the result arrays can be sized exactly; binarySearch requires sp to
         // be sorted ascending.
         if (CommonTools.binarySearch(this.sp,linidx) >= 0) ++nnz;
@@ -110,11 +110,11 @@ public class ParameterImpl implements Parameter
       nidxs = new int[nnz];
       sp    = new long[nnz];
       int p = 0;
-      for (int _tmp_16=0,_tmp_17=indexes.length; _tmp_16 < _tmp_17; ++_tmp_16)
+      for (int i = 0; i < indexes.length; ++i)
       {
         long linidx = 0L;
-        for (int _tmp_18=0,_tmp_19=nd; _tmp_18 < _tmp_19; ++_tmp_18)
-          linidx += strides[_tmp_18]*indexes[_tmp_16][_tmp_18];
+        for (int j = 0; j < nd; ++j)
+          linidx += strides[j]*indexes[i][j];
 
         int idx = CommonTools.binarySearch(this.sp,linidx);
 
@@ -122,7 +122,7 @@ public class ParameterImpl implements Parameter
         {
           nidxs[p] = this.nidxs[idx];
           // The new sparsity position is the row number in indexes, not the old linear position.
-          sp[p]        = _tmp_16;
+          sp[p]        = i;
           ++p;
         }
       }
@@ -139,10 +139,10 @@ public class ParameterImpl implements Parameter
     if (shape.length != 1)
       throw new IndexError("Invalid index");
     {
-      boolean _tmp_20 = false;
+      boolean outofbounds = false;
       // Duplicate indexes are allowed and give repeated entries.
-      for (int _tmp_21=0,_tmp_22=indexes.length; _tmp_21 < _tmp_22; ++_tmp_21) _tmp_20 = _tmp_20 || indexes[_tmp_21] < 0 || indexes[_tmp_21] >= shape[0];
-      if (_tmp_20)
+      for (int i = 0; i < indexes.length; ++i) outofbounds = outofbounds || indexes[i] < 0 || indexes[i] >= shape[0];
+      if (outofbounds)
         throw new IndexError("Invalid index");
     }
     long[] sp   = null;
@@ -152,10 +152,10 @@ public class ParameterImpl implements Parameter
     {
       int p = 0;
       // The loop below fills tmp in the same order as indexes.
-      int[] tmp = new int[indexes.length-0];
-      for (int _tmp_23=0,_tmp_24=indexes.length-0; _tmp_23 < _tmp_24; ++_tmp_23)
+      int[] tmp = new int[indexes.length];
+      for (int i = 0; i < indexes.length; ++i)
       {
-        tmp[p] = this.nidxs[indexes[_tmp_23]];
+        tmp[p] = this.nidxs[indexes[i]];
         ++p;
       }
 
@@ -164,18 +164,18 @@ public class ParameterImpl implements Parameter
     else
     {
       int nnz = 0;
-      for (int _tmp_25=0,_tmp_26=indexes.length; _tmp_25 < _tmp_26; ++_tmp_25)
-        if (CommonTools.binarySearch(this.sp,indexes[_tmp_25]) >= 0) ++nnz;
+      for (int i = 0; i < indexes.length; ++i)
+        if (CommonTools.binarySearch(this.sp,indexes[i]) >= 0) ++nnz;
 
       nidxs = new int[nnz];
       sp        = new long[nnz];
       int p = 0;
-      for (int _tmp_27=0,_tmp_28=indexes.length; _tmp_27 < _tmp_28; ++_tmp_27)
+      for (int i = 0; i < indexes.length; ++i)
       {
-        int idx = CommonTools.binarySearch(this.sp,indexes[_tmp_27]);
+        int idx = CommonTools.binarySearch(this.sp,indexes[i]);
         if (idx >= 0)
         {
-          sp[p]    = _tmp_27;
+          sp[p]    = i;
           nidxs[p]     = this.nidxs[idx];
           ++p;
         }
@@ -191,9 +191,9 @@ public class ParameterImpl implements Parameter
   {
     if (shape.length != indexes.length) throw new DimensionError("Index has incorrect dimension");
     {
-      boolean _tmp_29 = false;
-      for (int _tmp_30=0,_tmp_31=indexes.length; _tmp_30 < _tmp_31; ++_tmp_30) _tmp_29 = _tmp_29 || indexes[_tmp_30] < 0 || indexes[_tmp_30] >= shape[_tmp_30];
-      if (_tmp_29) throw new IndexError("Index out of bounds");
+      boolean outofbounds = false;
+      for (int i = 0; i < indexes.length; ++i) outofbounds = outofbounds || indexes[i] < 0 || indexes[i] >= shape[i];
+      if (outofbounds) throw new IndexError("Index out of bounds");
     }
 
     if (sp == null)
@@ -205,8 +205,8 @@ public class ParameterImpl implements Parameter
       // Builds the row-major position by Horner's rule, starting from the first coordinate; for
       // shape {2,3} and index (1,2) it gives 1*3 + 2 = 5.
       long linidx = indexes[0];
-      for (int _tmp_32=1,_tmp_33=indexes.length; _tmp_32 < _tmp_33; ++_tmp_32)
-        linidx = linidx * this.shape[_tmp_32] + indexes[_tmp_32];
+      for (int i = 1; i < indexes.length; ++i)
+        linidx = linidx * this.shape[i] + indexes[i];
 
       nidxs = new int[] { this.nidxs[(int)linidx] };
 
@@ -219,8 +219,8 @@ public class ParameterImpl implements Parameter
       int[] nidxs = null;
 
       long linidx = indexes[0];
-      for (int _tmp_34=1,_tmp_35=indexes.length; _tmp_34 < _tmp_35; ++_tmp_34)
-        linidx = linidx * this.shape[_tmp_34]+indexes[_tmp_34];
+      for (int i = 1; i < indexes.length; ++i)
+        linidx = linidx * this.shape[i]+indexes[i];
 
       int p = 0;
       while (p<this.sp.length && this.sp[p] < linidx) ++p ;
@@ -295,37 +295,37 @@ public class ParameterImpl implements Parameter
     int      sp_base      = rs.sp_base;
 
     i32[ptr_base]      = 0;
-    for (int _tmp_36=0,_tmp_37=nd; _tmp_36 < _tmp_37; ++_tmp_36)
-      i32[shape_base+_tmp_36] = shape[_tmp_36];
+    for (int i = 0; i < nd; ++i)
+      i32[shape_base+i] = shape[i];
 
-    for (int _tmp_38=0,_tmp_39=nnld; _tmp_38 < _tmp_39; ++_tmp_38)
-      i64[nidxs_base+_tmp_38] = 0L;
+    for (int i = 0; i < nnld; ++i)
+      i64[nidxs_base+i] = 0L;
 
-    for (int _tmp_40=0,_tmp_41=nnld; _tmp_40 < _tmp_41; ++_tmp_40)
-      f64[cof_base+_tmp_40] = 0.0;
+    for (int i = 0; i < nnld; ++i)
+      f64[cof_base+i] = 0.0;
 
     // Term pointers 0..nnld make each entry own exactly one term; this also overwrites the zero
     // written to i32[ptr_base] above.
-    for (int _tmp_42=0,_tmp_43=nnld+1; _tmp_42 < _tmp_43; ++_tmp_42)
-      i32[ptr_base+_tmp_42] = _tmp_42;
+    for (int i = 0; i < nnld+1; ++i)
+      i32[ptr_base+i] = i;
 
     // codeptr is only written when there is at least one term.
     if (nnld > 0)
     {
-      for (int _tmp_44=0,_tmp_45=nnld+1; _tmp_44 < _tmp_45; ++_tmp_44)
-        i32[codeptr_base+_tmp_44] = _tmp_44;
+      for (int i = 0; i < nnld+1; ++i)
+        i32[codeptr_base+i] = i;
     }
 
     if (has_sp)
     {
-      for (int _tmp_46=0,_tmp_47=nnld; _tmp_46 < _tmp_47; ++_tmp_46)
-        i64[sp_base+_tmp_46] = sp[_tmp_46];
+      for (int i = 0; i < nnld; ++i)
+        i64[sp_base+i] = sp[i];
     }
 
-    for (int _tmp_48=0,_tmp_49=nnld; _tmp_48 < _tmp_49; ++_tmp_48)
+    for (int i = 0; i < nnld; ++i)
     {
-      i32[code_base+_tmp_48] = 1;
-      f64[cconst_base + _tmp_48] = nidxs[_tmp_48];
+      i32[code_base+i] = ExprCode.PARAMREF;
+      f64[cconst_base + i] = nidxs[i];
     }
   }
 
@@ -336,11 +336,11 @@ public class ParameterImpl implements Parameter
   public void getSp(long[] rs,int p)
   {
     if (sp != null)
-      for (int _tmp_50=0,_tmp_51=sp.length; _tmp_50 < _tmp_51; ++_tmp_50)
-        rs[_tmp_50+p] = sp[_tmp_50];
+      for (int i = 0; i < sp.length; ++i)
+        rs[i+p] = sp[i];
     else
-      for (int _tmp_52=0,_tmp_53=nidxs.length; _tmp_52 < _tmp_53; ++_tmp_52)
-        rs[_tmp_52+p] = _tmp_52;
+      for (int i = 0; i < nidxs.length; ++i)
+        rs[i+p] = i;
   }
 
   public boolean isSparse() { return sp != null; }
@@ -357,7 +357,7 @@ public class ParameterImpl implements Parameter
 
       long[] strides = new long[nd]; strides[nd-1] = 1;
 
-      for (int _tmp_54=1,_tmp_55=nd; _tmp_54 < _tmp_55; ++_tmp_54) strides[nd-_tmp_54-1] = strides[nd-_tmp_54]*shape[nd-_tmp_54];
+      for (int i = 1; i < nd; ++i) strides[nd-i-1] = strides[nd-i]*shape[nd-i];
 
       int[] cor       = new int[nd];
       int[] newshape  = new int[nd];
@@ -367,17 +367,17 @@ public class ParameterImpl implements Parameter
       {
         int[] nidxs = new int[(int)Set.size(newshape)];
         int alloc   = 0;
-        for (int _tmp_56=0,_tmp_57=this.nidxs.length; _tmp_56 < _tmp_57; ++_tmp_56)
+        for (int i = 0; i < this.nidxs.length; ++i)
         {
           // Recovers coordinates from a dense linear position; with strides {3,1} and shape {2,3},
           // position 5 gives (1,2).
-          for (int _tmp_58=0,_tmp_59=nd; _tmp_58 < _tmp_59; ++_tmp_58) cor[_tmp_58] = (int)((_tmp_56/strides[_tmp_58])%shape[_tmp_58]);
+          for (int k = 0; k < nd; ++k) cor[k] = (int)((i/strides[k])%shape[k]);
           boolean inside = true;
           for (int k = 0; k < nd; ++k) inside = inside && first[k] <= cor[k] && cor[k] < last[k];
           if (inside)
           {
             // Row-major traversal keeps the sliced entries in row-major order of the new shape.
-            nidxs[alloc] = this.nidxs[_tmp_56]; ++alloc ;
+            nidxs[alloc] = this.nidxs[i]; ++alloc ;
           }
         }
 
@@ -386,9 +386,9 @@ public class ParameterImpl implements Parameter
       else
       {
         int nnz  = 0;
-        for (int _tmp_60=0,_tmp_61=this.nidxs.length; _tmp_60 < _tmp_61; ++_tmp_60)
+        for (int i = 0; i < this.nidxs.length; ++i)
         {
-          for (int _tmp_62=0,_tmp_63=nd; _tmp_62 < _tmp_63; ++_tmp_62) cor[_tmp_62] = (int)((sp[_tmp_60]/strides[_tmp_62])%shape[_tmp_62]);
+          for (int k = 0; k < nd; ++k) cor[k] = (int)((sp[i]/strides[k])%shape[k]);
           boolean inside = true;
           for (int k = 0; k < nd; ++k) inside = inside && first[k] <= cor[k] && cor[k] < last[k];
           if (inside)
@@ -401,10 +401,10 @@ public class ParameterImpl implements Parameter
         long[] nstr = new long[nd];
 
         // Strides of the sliced shape, used to rebuild positions relative to first.
-        nstr[nd-1] = 1; for (int _tmp_64=1,_tmp_65=nd; _tmp_64 < _tmp_65; ++_tmp_64) nstr[nd-_tmp_64-1] = nstr[nd-_tmp_64]*newshape[nd-_tmp_64];
-        for (int _tmp_66=0,_tmp_67=this.nidxs.length; _tmp_66 < _tmp_67; ++_tmp_66)
+        nstr[nd-1] = 1; for (int i = 1; i < nd; ++i) nstr[nd-i-1] = nstr[nd-i]*newshape[nd-i];
+        for (int i = 0; i < this.nidxs.length; ++i)
         {
-          for (int _tmp_68=0,_tmp_69=nd; _tmp_68 < _tmp_69; ++_tmp_68) cor[_tmp_68] = (int)((this.sp[_tmp_66]/strides[_tmp_68])%shape[_tmp_68]);
+          for (int k = 0; k < nd; ++k) cor[k] = (int)((this.sp[i]/strides[k])%shape[k]);
           boolean inside = true;
           for (int k = 0; k < nd; ++k) inside = inside && first[k] <= cor[k] && cor[k] < last[k];
           if (inside)
@@ -412,10 +412,10 @@ public class ParameterImpl implements Parameter
             long nsp = 0;
             // For first (1,1), newshape {1,2} and coordinate (1,2) the new position is 0*2 + 1*1 =
             // 1.
-            for (int _tmp_70=0,_tmp_71=nd; _tmp_70 < _tmp_71; ++_tmp_70) nsp += (cor[_tmp_70]-first[_tmp_70])*nstr[_tmp_70];
+            for (int k = 0; k < nd; ++k) nsp += (cor[k]-first[k])*nstr[k];
 
             sp[p]      = nsp;
-            nidxs[p]       = this.nidxs[_tmp_66];
+            nidxs[p]       = this.nidxs[i];
             ++p;
           }
         }
@@ -437,26 +437,26 @@ public class ParameterImpl implements Parameter
     {
       int[] ix = new int[last-first];
       int p = 0;
-      for (int _tmp_72=first,_tmp_73=last; _tmp_72 < _tmp_73; ++_tmp_72)
-      { ix[p] = nidxs[_tmp_72]; ++p; }
+      for (int i = first; i < last; ++i)
+      { ix[p] = nidxs[i]; ++p; }
 
       return new ParameterImpl(model,new int[] {last-first},null,ix);
     }
     else
     {
       int nnz = 0;
-      for (int _tmp_74=0,_tmp_75=sp.length; _tmp_74 < _tmp_75; ++_tmp_74) { if (first <= sp[_tmp_74] && sp[_tmp_74] < last) ++nnz; }
+      for (int i = 0; i < sp.length; ++i) { if (first <= sp[i] && sp[i] < last) ++nnz; }
 
       int[] nidxs  = new int [nnz];
       long[] ns    = new long[nnz];
       int p        = 0;
-      for (int _tmp_76=0,_tmp_77=sp.length; _tmp_76 < _tmp_77; ++_tmp_76)
+      for (int i = 0; i < sp.length; ++i)
       {
-        if (first <= sp[_tmp_76] && sp[_tmp_76] < last)
+        if (first <= sp[i] && sp[i] < last)
         {
-          nidxs[p] = this.nidxs[_tmp_76];
+          nidxs[p] = this.nidxs[i];
           // Positions are shifted so the slice starts at 0; sp order is kept, so it stays sorted.
-          ns[p]     = sp[_tmp_76]-first;
+          ns[p]     = sp[i]-first;
           ++p;
         }
       }
@@ -490,7 +490,7 @@ public class ParameterImpl implements Parameter
 
   public int getDim(int d) { return shape[d]; }
 
-  public void getAllIndexes(int[] rs,int p) { for (int _tmp_78=0,_tmp_79=nidxs.length; _tmp_78 < _tmp_79; ++_tmp_78) rs[p+_tmp_78] = nidxs[_tmp_78]; }
+  public void getAllIndexes(int[] rs,int p) { for (int i = 0; i < nidxs.length; ++i) rs[p+i] = nidxs[i]; }
 
   public int getIndex(int i) { return nidxs[i]; }
 
@@ -505,14 +505,14 @@ public class ParameterImpl implements Parameter
       {
         double[] tmpv = new double[shape[0]*shape[1]];
         // Row-major flattening: v[i][j] goes to shape[1]*i + j.
-        for (int _tmp_80=0,_tmp_81=shape[0]; _tmp_80 < _tmp_81; ++_tmp_80) for (int _tmp_82=0,_tmp_83=shape[1]; _tmp_82 < _tmp_83; ++_tmp_82) tmpv[shape[1]*_tmp_80+_tmp_82] = v[_tmp_80][_tmp_82];
+        for (int i = 0; i < shape[0]; ++i) for (int j = 0; j < shape[1]; ++j) tmpv[shape[1]*i+j] = v[i][j];
         model.setParameterValue(nidxs, tmpv);
       }
       else
       {
         double[] tmpv = new double[sp.length];
         // A sparse position splits into row sp/shape[1] and column sp%shape[1].
-        for (int _tmp_84=0,_tmp_85=sp.length; _tmp_84 < _tmp_85; ++_tmp_84) tmpv[_tmp_84] = v[(int)(sp[_tmp_84]/shape[1])][(int)(sp[_tmp_84]%shape[1])];
+        for (int i = 0; i < sp.length; ++i) tmpv[i] = v[(int)(sp[i]/shape[1])][(int)(sp[i]%shape[1])];
         model.setParameterValue(nidxs, tmpv);
       }
     }
@@ -538,8 +538,8 @@ public class ParameterImpl implements Parameter
 
 
       double[] tmpv = new double[nidxs.length];
-      for (int _tmp_86=0,_tmp_87=nidxs.length; _tmp_86 < _tmp_87; ++_tmp_86)
-        tmpv[_tmp_86] = v[(int)sp[_tmp_86]];
+      for (int i = 0; i < nidxs.length; ++i)
+        tmpv[i] = v[(int)sp[i]];
       model.setParameterValue(nidxs,tmpv);
     }
   }
@@ -548,8 +548,8 @@ public class ParameterImpl implements Parameter
   {
     // Fills size values but passes nidxs, so a sparse view gives more values than indexes.
     double[] tmpv = new double[(int)size];
-    for (long _tmp_88=0L,_tmp_89=size; _tmp_88 < _tmp_89; _tmp_88+=1) 
-      tmpv[(int)_tmp_88] = v;
+    for (long i = 0L; i < size; i+=1) 
+      tmpv[(int)i] = v;
       
     model.setParameterValue(nidxs,tmpv);
   }
