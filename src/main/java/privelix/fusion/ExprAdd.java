@@ -28,42 +28,42 @@ final public class ExprAdd extends BaseExpression {
   }
 
   @Override
-  public void eval(WorkStack tp,WorkStack todo,WorkStack iw)
+  public void eval(WorkStack rs,WorkStack ws,WorkStack xs)
   {
-      e1.eval(todo,tp,iw);
-      e2.eval(todo,tp,iw);
+      e1.eval(ws,rs,xs);
+      e2.eval(ws,rs,xs);
  
       /* the top of the stack holds the result of e2 */
-      todo.pop_expr();
+      ws.pop_expr();
       int 
-          nd_2=todo.nd,nelem_2=todo.nelem,nnz_2=todo.nnz,ncodeatom_2=todo.ncodeatom,
+          nd_2=ws.nd,nelem_2=ws.nelem,nnz_2=ws.nnz,ncodeatom_2=ws.ncodeatom,
           
-          ptr_base_2=todo.ptr_base,
-          shape_base_2=todo.shape_base,
-          sp_base_2=todo.sp_base,
-          nidxs_base_2=todo.nidxs_base,
-          cof_base_2=todo.cof_base,
-          code_base_2=todo.code_base,
-          codei_base_2=todo.codeptr_base,
-          codec_base_2=todo.cconst_base;
-      boolean hassp_2=todo.hassp;
+          ptr_base_2=ws.ptr_base,
+          shape_base_2=ws.shape_base,
+          sp_base_2=ws.sp_base,
+          nidxs_base_2=ws.nidxs_base,
+          cof_base_2=ws.cof_base,
+          code_base_2=ws.code_base,
+          codei_base_2=ws.codeptr_base,
+          codec_base_2=ws.cconst_base;
+      boolean hassp_2=ws.hassp;
 
-      todo.pop_expr();
+      ws.pop_expr();
       int 
-          nd_1=todo.nd,nelem_1=todo.nelem,nnz_1=todo.nnz,ncodeatom_1=todo.ncodeatom,
+          nd_1=ws.nd,nelem_1=ws.nelem,nnz_1=ws.nnz,ncodeatom_1=ws.ncodeatom,
           
-          ptr_base_1=todo.ptr_base,
-          shape_base_1=todo.shape_base,
-          sp_base_1=todo.sp_base,
-          nidxs_base_1=todo.nidxs_base,
-          cof_base_1=todo.cof_base,
-          code_base_1=todo.code_base,
-          codei_base_1=todo.codeptr_base,
-          codec_base_1=todo.cconst_base;
-      boolean hassp_1=todo.hassp;
-      final int[]  i32=todo.i32;
-      final long[] i64=todo.i64;
-      final double[] f64=todo.f64;
+          ptr_base_1=ws.ptr_base,
+          shape_base_1=ws.shape_base,
+          sp_base_1=ws.sp_base,
+          nidxs_base_1=ws.nidxs_base,
+          cof_base_1=ws.cof_base,
+          code_base_1=ws.code_base,
+          codei_base_1=ws.codeptr_base,
+          codec_base_1=ws.cconst_base;
+      boolean hassp_1=ws.hassp;
+      final int[]  i32=ws.i32;
+      final long[] i64=ws.i64;
+      final double[] f64=ws.f64;
 
       // Any operand carrying code atoms forces a code entry for every result nonzero, so operands
       // without code still get a filler entry.
@@ -129,21 +129,21 @@ final public class ExprAdd extends BaseExpression {
                     // shape.
                     boolean is_sparse = size < dim_size;
                     
-                    tp.alloc_expr(nd,nelem,nnz,is_sparse,code_alloc);
+                    rs.alloc_expr(nd,nelem,nnz,is_sparse,code_alloc);
                     
-                    final int shape_base_r = tp.shape_base;
-                    final int ptr_base_r   = tp.ptr_base;
+                    final int shape_base_r = rs.shape_base;
+                    final int ptr_base_r   = rs.ptr_base;
                     /* a dense result still needs temporary room for the sparsity pattern */
-                    final int sp_base_r    = is_sparse ? tp.sp_base : tp.alloci64(nelem);
-                    final int nidxs_base_r = tp.nidxs_base;
-                    final int cof_base_r   = tp.cof_base;
-                    final int code_base_r  = tp.code_base;
-                    final int codei_base_r = tp.codeptr_base;
-                    final int codec_base_r = tp.cconst_base;
+                    final int sp_base_r    = is_sparse ? rs.sp_base : rs.alloci64(nelem);
+                    final int nidxs_base_r = rs.nidxs_base;
+                    final int cof_base_r   = rs.cof_base;
+                    final int code_base_r  = rs.code_base;
+                    final int codei_base_r = rs.codeptr_base;
+                    final int codec_base_r = rs.cconst_base;
                     
-                    int[]  tp_i32  = tp.i32;
-                    long[] tp_i64  = tp.i64;
-                    double[] tp_f64  = tp.f64;
+                    int[]  tp_i32  = rs.i32;
+                    long[] tp_i64  = rs.i64;
+                    double[] tp_f64  = rs.f64;
 
                     for (int k=0;k<nd;++k) tp_i32[shape_base_r+k]= i32[shape_base_1+k];
 
@@ -176,14 +176,14 @@ final public class ExprAdd extends BaseExpression {
                               // Every copied code sequence is closed with two entries, the first
                               // carrying the scale factor as its constant. The exact sequence is
                               // what code_alloc counts on.
-                              tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = m2; ++codei;
-                              tp_i32[code_base_r+codei] = 5; ++codei;
+                              tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = m2; ++codei;
+                              tp_i32[code_base_r+codei] = ExprCode.MUL; ++codei;
                               tp_i32[codei_base_r+nzidx+1] = codei;
                           }
                           else if (ncode>0) {
                               // A nonzero without code of its own gets one entry with constant
                               // 0.0, matching the single slot counted for it in code_alloc.
-                              tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = 0.0; ++codei;
+                              tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = 0.0; ++codei;
                               tp_i32[codei_base_r+nzidx+1] = codei;
                           }
                           ++nzidx;
@@ -206,13 +206,13 @@ final public class ExprAdd extends BaseExpression {
                                   tp_f64[codec_base_r+codei] = f64[codec_base_1+pc];
                                   ++codei;
                               }
-                              tp_i32[code_base_r+codei] = 2;
+                              tp_i32[code_base_r+codei] = ExprCode.CONST;
                               tp_f64[codec_base_r+codei] = m1; ++codei;
-                              tp_i32[code_base_r+codei] = 5; ++codei;
+                              tp_i32[code_base_r+codei] = ExprCode.MUL; ++codei;
                               tp_i32[codei_base_r+nzidx+1] = codei;
                           }
                           else if (ncode>0) {
-                              tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = 0.0; ++codei;
+                              tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = 0.0; ++codei;
                               tp_i32[codei_base_r+nzidx+1] = codei;
                           }
                           ++nzidx;
@@ -235,13 +235,13 @@ final public class ExprAdd extends BaseExpression {
                                   tp_f64[codec_base_r+codei] = f64[codec_base_1+pc];
                                   ++codei;
                               }
-                              tp_i32[code_base_r+codei] = 2;
+                              tp_i32[code_base_r+codei] = ExprCode.CONST;
                               tp_f64[codec_base_r+codei] = m1; ++codei;
-                              tp_i32[code_base_r+codei] = 5; ++codei;
+                              tp_i32[code_base_r+codei] = ExprCode.MUL; ++codei;
                               tp_i32[codei_base_r+nzidx+1] = codei;
                           }
                           else if (ncode>0) {
-                              tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = 0.0; ++codei;
+                              tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = 0.0; ++codei;
                               tp_i32[codei_base_r+nzidx+1] = codei;
                           }
                           ++nzidx;
@@ -255,13 +255,13 @@ final public class ExprAdd extends BaseExpression {
                                   tp_f64[codec_base_r+codei] = f64[codec_base_2+pc];
                                   ++codei;
                               }
-                              tp_i32[code_base_r+codei] = 2;
+                              tp_i32[code_base_r+codei] = ExprCode.CONST;
                               tp_f64[codec_base_r+codei] = m2; ++codei;
-                              tp_i32[code_base_r+codei] = 5; ++codei;
+                              tp_i32[code_base_r+codei] = ExprCode.MUL; ++codei;
                               tp_i32[codei_base_r+nzidx+1] = codei;
                           }
                           else if (ncode>0) {
-                              tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = 0.0; ++codei;
+                              tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = 0.0; ++codei;
                               tp_i32[codei_base_r+nzidx+1] = codei;
                           }
                           ++nzidx;
@@ -277,7 +277,7 @@ final public class ExprAdd extends BaseExpression {
 
               // Releases the scratch pattern block taken when the result turned out dense. It must
               // be the last i64 allocation for this pop to match.
-              if (!is_sparse) tp.popi64(nelem);
+              if (!is_sparse) rs.popi64(nelem);
         }
         else {
         // Swapping only the storage bases lets the code below assume operand 1 is dense and
@@ -313,19 +313,19 @@ final public class ExprAdd extends BaseExpression {
            }
 
            // The result is always dense here, because the dense operand fills every index.
-           tp.alloc_expr(nd,nelem,nnz,false,code_alloc);
+           rs.alloc_expr(nd,nelem,nnz,false,code_alloc);
            
-           final int shape_base_r = tp.shape_base;
-           final int ptr_base_r   = tp.ptr_base;
-           final int nidxs_base_r = tp.nidxs_base;
-           final int cof_base_r   = tp.cof_base;
-           final int code_base_r  = tp.code_base;
-           final int codei_base_r = tp.codeptr_base;
-           final int codec_base_r = tp.cconst_base;
+           final int shape_base_r = rs.shape_base;
+           final int ptr_base_r   = rs.ptr_base;
+           final int nidxs_base_r = rs.nidxs_base;
+           final int cof_base_r   = rs.cof_base;
+           final int code_base_r  = rs.code_base;
+           final int codei_base_r = rs.codeptr_base;
+           final int codec_base_r = rs.cconst_base;
 
-           int[]  tp_i32  = tp.i32;
-           long[] tp_i64  = tp.i64;
-           double[] tp_f64  = tp.f64;
+           int[]  tp_i32  = rs.i32;
+           long[] tp_i64  = rs.i64;
+           double[] tp_f64  = rs.f64;
 
            int codei = 0;
            int row = 0;
@@ -353,12 +353,12 @@ final public class ExprAdd extends BaseExpression {
                                tp_f64[codec_base_r+codei] = f64[codec_base_1+pc];
                                ++codei;
                            }
-                           tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = coef1; ++codei;
-                           tp_i32[code_base_r+codei] = 5; ++codei;
+                           tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = coef1; ++codei;
+                           tp_i32[code_base_r+codei] = ExprCode.MUL; ++codei;
                            tp_i32[codei_base_r+nzidx+1] = codei;
                        }
                        else if (code_alloc > 0) {
-                           tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = 0.0; ++codei;
+                           tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = 0.0; ++codei;
                            tp_i32[codei_base_r+nzidx+1] = codei;
                        }
                        ++nzidx;
@@ -377,12 +377,12 @@ final public class ExprAdd extends BaseExpression {
                                tp_f64[codec_base_r+codei] = f64[codec_base_2+pc];
                                ++codei;
                            }
-                           tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = coef2; ++codei;
-                           tp_i32[code_base_r+codei] = 5; ++codei;
+                           tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = coef2; ++codei;
+                           tp_i32[code_base_r+codei] = ExprCode.MUL; ++codei;
                            tp_i32[codei_base_r+nzidx+1] = codei;
                        }
                        else if (code_alloc > 0) {
-                           tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = 0.0; ++codei;
+                           tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = 0.0; ++codei;
                            tp_i32[codei_base_r+nzidx+1] = codei;
                        }
                        ++nzidx;
@@ -401,12 +401,12 @@ final public class ExprAdd extends BaseExpression {
                                tp_f64[codec_base_r+codei] = f64[codec_base_1+pc];
                                ++codei;
                            }
-                           tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = coef1; ++codei;
-                           tp_i32[code_base_r+codei] = 5; ++codei;
+                           tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = coef1; ++codei;
+                           tp_i32[code_base_r+codei] = ExprCode.MUL; ++codei;
                            tp_i32[codei_base_r+nzidx+1] = codei;
                        }
                        else if (code_alloc > 0) {
-                           tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = 0.0; ++codei;
+                           tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = 0.0; ++codei;
                            tp_i32[codei_base_r+nzidx+1] = codei;
                        }
                        ++nzidx;
@@ -420,12 +420,12 @@ final public class ExprAdd extends BaseExpression {
                                tp_f64[codec_base_r+codei] = f64[codec_base_2+pc];
                                ++codei;
                            }
-                           tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = coef2; ++codei;
-                           tp_i32[code_base_r+codei] = 5; ++codei;
+                           tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = coef2; ++codei;
+                           tp_i32[code_base_r+codei] = ExprCode.MUL; ++codei;
                            tp_i32[codei_base_r+nzidx+1] = codei;
                        }
                        else if (code_alloc > 0) {
-                           tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = 0.0; ++codei;
+                           tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = 0.0; ++codei;
                            tp_i32[codei_base_r+nzidx+1] = codei;
                        }
                        ++nzidx;
@@ -457,19 +457,19 @@ final public class ExprAdd extends BaseExpression {
               if (ncode > 0)
                   codedim0 += (ncodeatom_1 > 0 ? ncodeatom_1 + nnz_1*2 : nnz_1) + (ncodeatom_2 > 0 ? ncodeatom_2 + nnz_2*2 : nnz_2);
             
-              tp.alloc_expr(nd,nelem,nnz,false,codedim0);
+              rs.alloc_expr(nd,nelem,nnz,false,codedim0);
 
-              final int shape_base_r = tp.shape_base;
-              final int ptr_base_r   = tp.ptr_base;
-              final int nidxs_base_r = tp.nidxs_base;
-              final int cof_base_r   = tp.cof_base;
-              final int code_base_r  = tp.code_base;
-              final int codei_base_r = tp.codeptr_base;
-              final int codec_base_r = tp.cconst_base;
+              final int shape_base_r = rs.shape_base;
+              final int ptr_base_r   = rs.ptr_base;
+              final int nidxs_base_r = rs.nidxs_base;
+              final int cof_base_r   = rs.cof_base;
+              final int code_base_r  = rs.code_base;
+              final int codei_base_r = rs.codeptr_base;
+              final int codec_base_r = rs.cconst_base;
               
-              int[] tp_i32 = tp.i32;
-              long[] tp_i64 = tp.i64;
-              double[] tp_f64 = tp.f64;
+              int[] tp_i32 = rs.i32;
+              long[] tp_i64 = rs.i64;
+              double[] tp_f64 = rs.f64;
 
               for (int i = 0; i < nd; ++i)
                   tp_i32[shape_base_r+i] = i32[shape_base_1+i];
@@ -490,12 +490,12 @@ final public class ExprAdd extends BaseExpression {
                           tp_f64[codec_base_r+codei] = f64[codec_base_1+jn];
                           ++codei;
                       }
-                      tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = m1; ++codei;
-                      tp_i32[code_base_r+codei] = 5;  ++codei;
+                      tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = m1; ++codei;
+                      tp_i32[code_base_r+codei] = ExprCode.MUL;  ++codei;
                       tp_i32[codei_base_r+nzidx+1] = codei;
                   }
                   else if (codedim0 > 0) {
-                      tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = 0.0; ++codei;
+                      tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = 0.0; ++codei;
                       tp_i32[codei_base_r+nzidx+1] = codei;
                   }
                   ++nzidx;
@@ -509,12 +509,12 @@ final public class ExprAdd extends BaseExpression {
                           tp_f64[codec_base_r+codei] = f64[codec_base_2+jn];
                           ++codei;
                       }
-                      tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = m2; ++codei;
-                      tp_i32[code_base_r+codei] = 5;  ++codei;
+                      tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = m2; ++codei;
+                      tp_i32[code_base_r+codei] = ExprCode.MUL;  ++codei;
                       tp_i32[codei_base_r+nzidx+1] = codei;
                   }
                   else if (codedim0 > 0){
-                      tp_i32[code_base_r+codei] = 2; tp_f64[codec_base_r+codei] = 0.0; ++codei;
+                      tp_i32[code_base_r+codei] = ExprCode.CONST; tp_f64[codec_base_r+codei] = 0.0; ++codei;
                       tp_i32[codei_base_r+nzidx+1] = codei;
                   }
 

@@ -304,7 +304,7 @@ public final class ExprCompress extends BaseExpression {
                     is_it = is_it && (!(w_f64[cof_base + j] >= 0 && 0 >= w_f64[cof_base+j]) ||
                                       w_i32[codeptr_base+j+1] - w_i32[codeptr_base+j] == 0 ||
                                       w_i32[codeptr_base+j+1] - w_i32[codeptr_base+j] != 1 ||
-                                      w_i32[code_base+w_i32[codeptr_base+j]] != 2 ||
+                                      w_i32[code_base+w_i32[codeptr_base+j]] != ExprCode.CONST ||
                                       (w_f64[cconst_base+w_i32[codeptr_base+j]] <= 0 && w_f64[cconst_base+w_i32[codeptr_base+j]] >= 0));
                 }
             }
@@ -463,7 +463,7 @@ public final class ExprCompress extends BaseExpression {
                                 if (sptr - sptrbegin > 1) {
                                     // Appended after the concatenated code of a merged group, with
                                     // the group size as its constant.
-                                    wt_out_i32[out_code_base + out_codeptr] = 8;
+                                    wt_out_i32[out_code_base + out_codeptr] = ExprCode.SUM;
                                     wt_out_f64[out_cconst_base + out_codeptr] = sptr-sptrbegin;
                                     out_codeptr++;
                                 }

@@ -154,7 +154,7 @@ public final class ExprDotParam extends BaseExpression
             rf64[rcof_base+nzi] = 0.0;
             
             // expression coefficient
-            ri32[rcodek_base+codei] = 2;
+            ri32[rcodek_base+codei] = ExprCode.CONST;
             rf64[rcconst_base+codei] = tf64[tcof_base + pp];
             ++codei;
 
@@ -170,16 +170,16 @@ public final class ExprDotParam extends BaseExpression
                 rf64[rcconst_base+codei] = tf64[tcconst_base + f];
                 ++codei;
               }
-              ri32[rcodek_base+codei] = 3;
+              ri32[rcodek_base+codei] = ExprCode.ADD;
               ++codei;
             }
             
             // parameter value
-            ri32[rcodek_base+codei] = 1;
+            ri32[rcodek_base+codei] = ExprCode.PARAMREF;
             // The parameter index is stored as a double in cconst, for atom 1 to read.
             rf64[rcconst_base+codei] = pii[pidx_base + pi];
             ++codei;
-            ri32[rcodek_base+codei] = 5;
+            ri32[rcodek_base+codei] = ExprCode.MUL;
             ++codei;
 
             // The code pointer is closed after each nonzero, so every entry owns a contiguous
@@ -213,7 +213,7 @@ public final class ExprDotParam extends BaseExpression
           rf64[rcof_base+nzi] = 0.0;
 
           // expression coefficient
-          ri32[rcodek_base+codei] = 2;
+          ri32[rcodek_base+codei] = ExprCode.CONST;
           rf64[rcconst_base+codei] = tf64[tcof_base + pp];
           ++codei;
 
@@ -227,14 +227,14 @@ public final class ExprDotParam extends BaseExpression
               rf64[rcconst_base+codei] = tf64[tcconst_base + f];
               ++codei;
             }
-            ri32[rcodek_base+codei] = 3;
+            ri32[rcodek_base+codei] = ExprCode.ADD;
             ++codei;
           }
           // parameter value
-          ri32[rcodek_base+codei] = 1;
+          ri32[rcodek_base+codei] = ExprCode.PARAMREF;
           rf64[rcconst_base+codei] = pii[pidx_base + i];
           ++codei;
-          ri32[rcodek_base+codei] = 5;
+          ri32[rcodek_base+codei] = ExprCode.MUL;
           ++codei;
 
           ri32[rcodei_base+nzi+1] = codei;

@@ -175,12 +175,12 @@ public final class ExprInner extends BaseExpression
                 ++codei;
               }
               // append the coefficient to the copied code
-              ri32[rcode_base + codei] = 2;
+              ri32[rcode_base + codei] = ExprCode.CONST;
               rf64[rcconst_base + codei] = vcof[i];
               ++codei;
               // Atom 5 is emitted right after the coefficient atom 2, so the two always come as a
               // pair.
-              ri32[rcode_base + codei] = 5;
+              ri32[rcode_base + codei] = ExprCode.MUL;
               ++codei;
               ri32[rcodeptr_base + tarpos + 1] = codei;
             }
@@ -215,10 +215,10 @@ public final class ExprInner extends BaseExpression
               ++codei;
             }
             // append the coefficient to the copied code
-            ri32[rcode_base + codei] = 2;
+            ri32[rcode_base + codei] = ExprCode.CONST;
             rf64[rcconst_base + codei] = vcof[i];
             ++codei;
-            ri32[rcode_base + codei] = 5;
+            ri32[rcode_base + codei] = ExprCode.MUL;
             ++codei;
             ri32[rcodeptr_base + tarpos + 1] = codei;
           }

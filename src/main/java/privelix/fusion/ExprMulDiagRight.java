@@ -289,10 +289,10 @@ public final class ExprMulDiagRight extends BaseExpression {
                             }
                             // Code 2 pushes the constant mval[q] and code 5 multiplies, appended
                             // after the operand's own code for each nonzero.
-                            xi32_ptr[xcode_ptr+(m++)]        = 2;
+                            xi32_ptr[xcode_ptr+(m++)]        = ExprCode.CONST;
                             xf64_ptr[xcconst_ptr+(m-1)]      = mval[q];
 
-                            xi32_ptr[xcode_ptr+(m++)] = 5;
+                            xi32_ptr[xcode_ptr+(m++)] = ExprCode.MUL;
                             xi32_ptr[xcodeptr_ptr+nnz+1] = m;
                         }
                         ++nnz;
@@ -339,10 +339,10 @@ public final class ExprMulDiagRight extends BaseExpression {
                                     xf64_ptr[xcconst_ptr + m] = wf64[wcconst_ptr + pp__];
                                     ++m;
                                 }
-                                xi32_ptr[xcode_ptr+(m++)]   = 2;
+                                xi32_ptr[xcode_ptr+(m++)]   = ExprCode.CONST;
                                 xf64_ptr[xcconst_ptr+(m-1)] = mval[q];
                                     
-                                xi32_ptr[xcode_ptr+(m++)] = 5;
+                                xi32_ptr[xcode_ptr+(m++)] = ExprCode.MUL;
                                 xi32_ptr[xcodeptr_ptr+nnz+1] = m;
 
                             }

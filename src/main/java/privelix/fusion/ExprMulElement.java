@@ -164,10 +164,10 @@ public final class ExprMulElement extends BaseExpression {
                                 xf64_ptr[xcconst_ptr+p] = wf64[wcconst_ptr+pp_];
                                 ++p;
                             }
-                            xi32_ptr[xcode_ptr+p]   = 2;
+                            xi32_ptr[xcode_ptr+p]   = ExprCode.CONST;
                             xf64_ptr[xcconst_ptr+p] = mcof[k];
                             ++p;
-                            xi32_ptr[xcode_ptr+p]   = 5; // mul
+                            xi32_ptr[xcode_ptr+p]   = ExprCode.MUL; // mul
                             ++p;
                             xi32_ptr[xcodeptr_ptr+nnz+1] = p;
                         }
@@ -203,10 +203,10 @@ public final class ExprMulElement extends BaseExpression {
                                     xf64_ptr[xcconst_ptr+p] = wf64[wcconst_ptr+pp_];
                                     ++p;
                                 }
-                                xi32_ptr[xcode_ptr+p]   = 2;
+                                xi32_ptr[xcode_ptr+p]   = ExprCode.CONST;
                                 xf64_ptr[xcconst_ptr+p] = mcof[a];
                                 ++p;
-                                xi32_ptr[xcode_ptr+p]   = 5; // mul
+                                xi32_ptr[xcode_ptr+p]   = ExprCode.MUL; // mul
                                 ++p;
                                 xi32_ptr[xcodeptr_ptr+nnz+1] = p;
                             }

@@ -327,10 +327,10 @@ final public class ExprMulLeft extends BaseExpression {
                                             f64i[cconst_base_i+icodeptr++] = f64[cconst_base+z];
                                         }
                                         /* append the scaling by the entry of m */
-                                        i32i[code_base_i+icodeptr] = 2;
+                                        i32i[code_base_i+icodeptr] = ExprCode.CONST;
                                         f64i[cconst_base_i+icodeptr++] = mval[l];
 
-                                        i32i[code_base_i+icodeptr++] = 5;
+                                        i32i[code_base_i+icodeptr++] = ExprCode.MUL;
                                         // codeptr must end at each nonzero's last atom, so that
                                         // nonzero x of the result spans codeptr[x]..codeptr[x+1].
                                         i32i[codeptr_base_i+iononzero+1] = icodeptr;
@@ -377,9 +377,9 @@ final public class ExprMulLeft extends BaseExpression {
                                         f64i[cconst_base_i+icodeptr++] = f64[cconst_base+z];
                                     }
                                     /* append the scaling by the entry of m */
-                                    i32i[code_base_i+icodeptr] = 2;
+                                    i32i[code_base_i+icodeptr] = ExprCode.CONST;
                                     f64i[cconst_base_i+icodeptr++] = mval[(int) ll];
-                                    i32i[code_base_i+icodeptr++]= 5;
+                                    i32i[code_base_i+icodeptr++]= ExprCode.MUL;
 
                                     i32i[codeptr_base_i+iononzero+1] = icodeptr;
                                 }
@@ -423,9 +423,9 @@ final public class ExprMulLeft extends BaseExpression {
                                     f64i[cconst_base_i+icodeptr++] = f64[cconst_base+z];
                                 }
                                 /* append the scaling by the entry of m */
-                                i32i[code_base_i+icodeptr] = 2;
+                                i32i[code_base_i+icodeptr] = ExprCode.CONST;
                                 f64i[cconst_base_i+icodeptr++] = mval[l];
-                                i32i[code_base_i+icodeptr++] = 5;
+                                i32i[code_base_i+icodeptr++] = ExprCode.MUL;
 
                                 i32i[codeptr_base_i+iononzero+1] = icodeptr;
                             }

@@ -237,7 +237,7 @@ public final class ExprMulParamDiagLeft extends BaseExpression
                     sf64[scof_base+si32_i]  = 0.0;
                     
                     // Coefficient of e, its code if any, then the index of the entry of p
-                    si32[scode_base+si32_j] = 2;
+                    si32[scode_base+si32_j] = ExprCode.CONST;
                     sf64[scconst_base+si32_j] = tf64[tcof_base+tptr_i];
                     ++si32_j;
                     
@@ -253,14 +253,14 @@ public final class ExprMulParamDiagLeft extends BaseExpression
                         ++si32_j;
                       }
 
-                      si32[scode_base+si32_j] = 3; ++si32_j;
+                      si32[scode_base+si32_j] = ExprCode.ADD; ++si32_j;
                     }
                     
-                    si32[scode_base+si32_j] = 1;
+                    si32[scode_base+si32_j] = ExprCode.PARAMREF;
                     sf64[scconst_base+si32_j] = wti32[pidx+pnz_i_prev];
                     ++si32_j;
                     
-                    si32[scode_base+si32_j] = 5; ++si32_j;
+                    si32[scode_base+si32_j] = ExprCode.MUL; ++si32_j;
                     
                     si32[scodeptr_base+si32_i+1] = si32_j;
                   }
@@ -380,7 +380,7 @@ public final class ExprMulParamDiagLeft extends BaseExpression
               sf64[scof_base+si32_i]  = 0.0;
 
               // Coefficient of e, its code if any, then the index of the entry of p
-              si32[scode_base+si32_j] = 2;
+              si32[scode_base+si32_j] = ExprCode.CONST;
               sf64[scconst_base+si32_j] = tf64[tcof_base+j];
               ++si32_j;
 
@@ -392,17 +392,17 @@ public final class ExprMulParamDiagLeft extends BaseExpression
                   sf64[scconst_base+si32_j] = tf64[tcconst_base+cptr2];
                   ++si32_j;
                 }
-                si32[scode_base+si32_j] = 3;
+                si32[scode_base+si32_j] = ExprCode.ADD;
                 ++si32_j;                  
               }
                                   
-              si32[scode_base+si32_j] = 1;
+              si32[scode_base+si32_j] = ExprCode.PARAMREF;
               // p_i is still the index of the current p nonzero here, because it only advances
               // after all of this element's nonzeros are emitted.
               sf64[scconst_base+si32_j] = wti32[pidx+p_i];
               ++si32_j;
               
-              si32[scode_base+si32_j] = 5;
+              si32[scode_base+si32_j] = ExprCode.MUL;
               ++si32_j;
 
               si32[scodeptr_base+si32_i+1] = si32_j;

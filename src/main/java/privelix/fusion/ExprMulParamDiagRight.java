@@ -214,7 +214,7 @@ public final class ExprMulParamDiagRight extends BaseExpression {
                   // the parameter, is produced by the code list.
                   trd [tcof_base    + nzi] = 0.0;
 
-                  tri[tcode_base + nzii] = 2;
+                  tri[tcode_base + nzii] = ExprCode.CONST;
                   trd[tcconst_base + nzii] = rd[cof_base+nz];
                   ++nzii;
 
@@ -226,17 +226,17 @@ public final class ExprMulParamDiagRight extends BaseExpression {
                       trd [tcconst_base + nzii] = rd[cconst_base + i3]; 
                       ++nzii;
                     }
-                    tri[tcode_base + nzii] = 3;
+                    tri[tcode_base + nzii] = ExprCode.ADD;
                     ++nzii;
                   }
 
-                  tri[tcode_base + nzii] = 1;
+                  tri[tcode_base + nzii] = ExprCode.PARAMREF;
                   // Stores the parameter's value index for this nonzero as a double, looked up
                   // through perm.
                   trd[tcconst_base + nzii] = spp[perm_base + spp[spI_base + rpi]];
                   ++nzii;
 
-                  tri[tcode_base + nzii] = 5;
+                  tri[tcode_base + nzii] = ExprCode.MUL;
                   ++nzii;
 
                   // Code pointers are cumulative, so nonzero nzi's code spans from codeptr[nzi] to
@@ -333,7 +333,7 @@ public final class ExprMulParamDiagRight extends BaseExpression {
             trli[tnidxs_base + nzi]  = rli[nidxs_base + nz];
             trd [tcof_base    + nzi] = 0.0;
 
-            tri[tcode_base + nzii] = 2;
+            tri[tcode_base + nzii] = ExprCode.CONST;
             trd[tcconst_base + nzii] = rd[cof_base+nz];
             ++nzii;
 
@@ -345,15 +345,15 @@ public final class ExprMulParamDiagRight extends BaseExpression {
                 trd [tcconst_base + nzii] = rd[cconst_base + i3]; 
                 ++nzii;
               }
-              tri[tcode_base + nzii] = 3;
+              tri[tcode_base + nzii] = ExprCode.ADD;
               ++nzii;
             }
 
-            tri[tcode_base + nzii] = 1;
+            tri[tcode_base + nzii] = ExprCode.PARAMREF;
             trd[tcconst_base + nzii] = spp[perm_base + spp[spI_base + rpi]];
             ++nzii;
 
-            tri[tcode_base + nzii] = 5;
+            tri[tcode_base + nzii] = ExprCode.MUL;
             ++nzii;
 
             tri[tcodeptr_base + nzi + 1] = nzii;

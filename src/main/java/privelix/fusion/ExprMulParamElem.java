@@ -137,7 +137,7 @@ public final class ExprMulParamElem extends BaseExpression {
               // the parameter entry, so the plain coefficient is zero.
               trd [tcof_base    + nzi] = 0.0;
 
-              tri[tcode_base + nzii] = 2;
+              tri[tcode_base + nzii] = ExprCode.CONST;
               trd[tcconst_base + nzii] = rd[cof_base+nz];
               ++nzii;
 
@@ -149,16 +149,16 @@ public final class ExprMulParamElem extends BaseExpression {
                   trd [tcconst_base + nzii] = rd[cconst_base + i3]; 
                   ++nzii;
                 }
-                tri[tcode_base + nzii] = 3;
+                tri[tcode_base + nzii] = ExprCode.ADD;
                 ++nzii;
               }
 
-              tri[tcode_base + nzii] = 1;
+              tri[tcode_base + nzii] = ExprCode.PARAMREF;
               // This is the parameter value index for this position, stored as a double constant.
               trd[tcconst_base + nzii] = pall[perm + pi];
               ++nzii;
 
-              tri[tcode_base + nzii] = 5;
+              tri[tcode_base + nzii] = ExprCode.MUL;
               ++nzii;
 
               // This is the cumulative end of nonzero nzi's code span.
@@ -191,7 +191,7 @@ public final class ExprMulParamElem extends BaseExpression {
               trli[tnidxs_base + nzi]  = rli[nidxs_base + nz];
               trd [tcof_base    + nzi] = 0.0;
 
-              tri[tcode_base + nzii] = 2;
+              tri[tcode_base + nzii] = ExprCode.CONST;
               trd[tcconst_base + nzii] = rd[cof_base+nz];
               ++nzii;
 
@@ -203,15 +203,15 @@ public final class ExprMulParamElem extends BaseExpression {
                   trd [tcconst_base + nzii] = rd[cconst_base + i3]; 
                   ++nzii;
                 }
-                tri[tcode_base + nzii] = 3;
+                tri[tcode_base + nzii] = ExprCode.ADD;
                 ++nzii;
               }
 
-              tri[tcode_base + nzii] = 1;
+              tri[tcode_base + nzii] = ExprCode.PARAMREF;
               trd[tcconst_base + nzii] = pall[perm + i];
               ++nzii;
 
-              tri[tcode_base + nzii] = 5;
+              tri[tcode_base + nzii] = ExprCode.MUL;
               ++nzii;
 
               tri[tcodeptr_base + nzi + 1] = nzii;

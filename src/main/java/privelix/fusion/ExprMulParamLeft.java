@@ -71,7 +71,7 @@ public final class ExprMulParamLeft extends BaseExpression
               cof_new[_cof_new + itemcount] = 0.0;
               
               // Add code
-              code_new[_code_new + codecount] = 2; cconst_new[_cconst_new + codecount++] = f64[cof_base + itemidx];          
+              code_new[_code_new + codecount] = ExprCode.CONST; cconst_new[_cconst_new + codecount++] = f64[cof_base + itemidx];          
               if (ncodeatom > 0) {
                 int codeblead = i32[codeptr_base+itemidx];
                 int codetrail = i32[codeptr_base+itemidx+1];
@@ -83,13 +83,13 @@ public final class ExprMulParamLeft extends BaseExpression
                   ++codecount; 
                 } 
                 
-                code_new[_code_new + codecount++] = 3;
+                code_new[_code_new + codecount++] = ExprCode.ADD;
               }
               // The parameter entry is referenced through its index into the flat value array
               // fetched in vidxs, not through its current value. This lets the expression follow
               // later changes to the parameter.
-              code_new[_code_new + codecount] = 1; cconst_new[_cconst_new + codecount++] = (double)pidxs_[vidxs + i*pd1 + k]; 
-              code_new[_code_new + codecount++] = 5;
+              code_new[_code_new + codecount] = ExprCode.PARAMREF; cconst_new[_cconst_new + codecount++] = (double)pidxs_[vidxs + i*pd1 + k]; 
+              code_new[_code_new + codecount++] = ExprCode.MUL;
               // codeptr is filled one past each term, so entry 0 must be set before the loop.
               codeptr_new[_codeptr_new+itemcount+1] = codecount;
                         
@@ -198,7 +198,7 @@ public final class ExprMulParamLeft extends BaseExpression
               for(int k=lead;k<trail;++k) 
               {                 
                 nzidxs_new[_nzidxs_new+nnz_count] = i64[nidxs_base + k];                       
-                code_new[_code_new+code_count] = 2;    cconst_new[_cconst_new+code_count++] = f64[cof_base + k];          
+                code_new[_code_new+code_count] = ExprCode.CONST;    cconst_new[_cconst_new+code_count++] = f64[cof_base + k];          
                 if (ncodeatom > 0) {
                   int codeblead = i32[codeptr_base+k];
                   int codetrail = i32[codeptr_base+k+1];
@@ -210,11 +210,11 @@ public final class ExprMulParamLeft extends BaseExpression
                     ++code_count; 
                   } 
                   
-                  code_new[_code_new + code_count++] = 3;
+                  code_new[_code_new + code_count++] = ExprCode.ADD;
                 }
-                code_new[_code_new + code_count] = 1;          
+                code_new[_code_new + code_count] = ExprCode.PARAMREF;          
                 cconst_new[_cconst_new + code_count] = (double)pidxs_[vidxs + j]; ++code_count;
-                code_new[_code_new + code_count++] = 5;
+                code_new[_code_new + code_count++] = ExprCode.MUL;
                 codeptr_new[_codeptr_new + nnz_count+1] = code_count;
                 ++nnz_count;              
               }
@@ -373,7 +373,7 @@ public final class ExprMulParamLeft extends BaseExpression
                 int term_trail = i32[ptr_base+jjidx+1];                            
                 for(int k = term_lead; k < term_trail;++k,++nnz_count) {
                   nzidxs_new[_nzidxs_new + nnz_count] = i64[nidxs_base + k];
-                  code_new[_code_new + code_count] = 2; cconst_new[_cconst_new + code_count++] = f64[cof_base + k];
+                  code_new[_code_new + code_count] = ExprCode.CONST; cconst_new[_cconst_new + code_count++] = f64[cof_base + k];
                   if (ncodeatom > 0) {
                     int codeblead = i32[codeptr_base+k];
                     int codetrail = i32[codeptr_base+k+1];
@@ -385,11 +385,11 @@ public final class ExprMulParamLeft extends BaseExpression
                       ++code_count; 
                     } 
                     
-                    code_new[_code_new + code_count++] = 3;
+                    code_new[_code_new + code_count++] = ExprCode.ADD;
                   }
-                  code_new[_code_new + code_count] = 1;          
+                  code_new[_code_new + code_count] = ExprCode.PARAMREF;          
                   cconst_new[_cconst_new + code_count] = tmp_i32[vidxs+ii]; ++code_count;
-                  code_new[_code_new + code_count++] = 5;
+                  code_new[_code_new + code_count++] = ExprCode.MUL;
                   ia_code[_ia_code + nnz_count+1] = code_count;              
                 }
                 ++count;

@@ -148,7 +148,7 @@ public final class ExprMulParamRight extends BaseExpression {
                                 int cnt = xi[xptr + itlj + 1] - xi[xptr + itlj];
                                 nz += cnt;
                                 // Per nonzero with atom code there are four fixed words (push
-                                // coefficient, end mark 3, push parameter, multiply) plus the
+                                // coefficient, add, push parameter, multiply) plus the
                                 // copied atoms. Without atom code there are three. For example, 2
                                 // nonzeros carrying 5 atoms in total need 5 + 8 = 13 words.
                                 enz += xncodeatom > 0
@@ -267,9 +267,9 @@ public final class ExprMulParamRight extends BaseExpression {
                             wsp[bsubj + idx] = xj[xnidx + k];
                             wcof[bof + idx] = 0.0;
                             // The code sequence for each nonzero is: push the constant coefficient
-                            // (op 2), apply X's own atom code followed by end mark 3, push the
+                            // (op 2), apply X's own atom code followed by an add (op 3), push the
                             // parameter (op 1, index stored as a double), then multiply (op 5).
-                            wi[bcode + idxcode] = 2;
+                            wi[bcode + idxcode] = ExprCode.CONST;
                             wcof[bcof + idxcode] = xf[xof + k];
                             ++idxcode;
                             if (xncodeatom > 0) {
@@ -278,15 +278,15 @@ public final class ExprMulParamRight extends BaseExpression {
                                     wcof[bcof + idxcode] = xf[xcof + t];
                                     ++idxcode;
                                 }
-                                wi[bcode + idxcode] = 3;
+                                wi[bcode + idxcode] = ExprCode.ADD;
                                 ++idxcode;
                             }
                             /* put the parameter entry on the stack */
-                            wi[bcode + idxcode] = 1;
+                            wi[bcode + idxcode] = ExprCode.PARAMREF;
                             wcof[bcof + idxcode] = pidx;
                             ++idxcode;
                             /* multiply */
-                            wi[bcode + idxcode] = 5;
+                            wi[bcode + idxcode] = ExprCode.MUL;
                             ++idxcode;
                             /* signal completed stack point */
                             wi[bcptr + idx + 1] = idxcode;
@@ -339,7 +339,7 @@ public final class ExprMulParamRight extends BaseExpression {
                             for (int k = l0; k < l1; ++k) {
                                 wsp[bsubj + idx] = xj[xnidx + k];
                                 wcof[bof + idx] = 0.0;
-                                wi[bcode + idxcode] = 2;
+                                wi[bcode + idxcode] = ExprCode.CONST;
                                 wcof[bcof + idxcode] = xf[xof + k];
                                 ++idxcode;
                                 if (xncodeatom > 0) {
@@ -348,15 +348,15 @@ public final class ExprMulParamRight extends BaseExpression {
                                         wcof[bcof + idxcode] = xf[xcof + t];
                                         ++idxcode;
                                     }
-                                    wi[bcode + idxcode] = 3;
+                                    wi[bcode + idxcode] = ExprCode.ADD;
                                     ++idxcode;
                                 }
                                 /* put the parameter entry on the stack */
-                                wi[bcode + idxcode] = 1;
+                                wi[bcode + idxcode] = ExprCode.PARAMREF;
                                 wcof[bcof + idxcode] = pidx;
                                 ++idxcode;
                                 /* multiply */
-                                wi[bcode + idxcode] = 5;
+                                wi[bcode + idxcode] = ExprCode.MUL;
                                 ++idxcode;
                                 /* signal completed stack point */
                                 wi[bcptr + idx + 1] = idxcode;

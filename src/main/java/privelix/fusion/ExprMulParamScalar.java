@@ -88,7 +88,7 @@ public final class ExprMulParamScalar extends BaseExpression {
         // words written so far.
         for (int sp = 0; sp < en; ++sp) {
             /* push the coefficient of the sp-th nonzero of X */
-            wi[bcode + idx] = 2;
+            wi[bcode + idx] = ExprCode.CONST;
             wof[bcof + idx] = xf[xof + sp];
             ++idx;
 
@@ -98,17 +98,17 @@ public final class ExprMulParamScalar extends BaseExpression {
                     wof[bcof + idx] = xf[xcof + k];
                     ++idx;
                 }
-                wi[bcode + idx] = 3;
+                wi[bcode + idx] = ExprCode.ADD;
                 ++idx;
             }
 
             /* put p onto the stack */
-            wi[bcode + idx] = 1;
+            wi[bcode + idx] = ExprCode.PARAMREF;
             wof[bcof + idx] = pj;
             ++idx;
 
             /* execute multiply (takes items from the stack) */
-            wi[bcode + idx] = 5;
+            wi[bcode + idx] = ExprCode.MUL;
             ++idx;
 
             wi[bcptr + sp + 1] = idx;

@@ -104,15 +104,15 @@ public final class ExprMulParamScalarExpr extends BaseExpression {
             for (int i = 0; i < parnelm; ++i) {
                 for (int sp = 0; sp < xnnz; ++sp) {
                     /* push the coefficient of the sp-th nonzero of X */
-                    wi[bcode + iidx] = 2;
+                    wi[bcode + iidx] = ExprCode.CONST;
                     wcof[bcof + iidx] = xf[xof + sp];
                     ++iidx;
                     /* put p onto the stack */
-                    wi[bcode + iidx] = 1;
+                    wi[bcode + iidx] = ExprCode.PARAMREF;
                     wcof[bcof + iidx] = wpi[parinds + i];
                     ++iidx;
                     /* execute multiply */
-                    wi[bcode + iidx] = 5;
+                    wi[bcode + iidx] = ExprCode.MUL;
                     ++iidx;
                     wi[bcptr + iziptr + 1] = iidx;
                     ++iziptr;
@@ -124,7 +124,7 @@ public final class ExprMulParamScalarExpr extends BaseExpression {
             for (int i = 0; i < parnelm; ++i) {
                 for (int sp = 0; sp < xnnz; ++sp) {
                     /* push the coefficient of the sp-th nonzero of X */
-                    wi[bcode + iidx] = 2;
+                    wi[bcode + iidx] = ExprCode.CONST;
                     wcof[bcof + iidx] = xf[xof + sp];
                     ++iidx;
                     /* copy the code of this nonzero */
@@ -133,14 +133,14 @@ public final class ExprMulParamScalarExpr extends BaseExpression {
                         wcof[bcof + iidx] = xf[xcof + k];
                         ++iidx;
                     }
-                    wi[bcode + iidx] = 3;
+                    wi[bcode + iidx] = ExprCode.ADD;
                     ++iidx;
                     /* put p onto the stack */
-                    wi[bcode + iidx] = 1;
+                    wi[bcode + iidx] = ExprCode.PARAMREF;
                     wcof[bcof + iidx] = wpi[parinds + i];
                     ++iidx;
                     /* execute multiply (takes items from the stack) */
-                    wi[bcode + iidx] = 5;
+                    wi[bcode + iidx] = ExprCode.MUL;
                     ++iidx;
                     wi[bcptr + iziptr + 1] = iidx;
                     ++iziptr;

@@ -259,10 +259,10 @@ public final class ExprMulRight extends BaseExpression
                               rints[code_base_r + a]    = ints[code_base + s];
                               rdoubles[cconst_base_r + a] = doubles[cconst_base + s];
                             }
-                            rints[code_base_r+a] = 2;
+                            rints[code_base_r+a] = ExprCode.CONST;
                             rdoubles[cconst_base_r+a] = mval[c];
                             ++a;
-                            rints[code_base_r+a] = 5;
+                            rints[code_base_r+a] = ExprCode.MUL;
                             ++a;
                             // Code pointers are indexed by nonzero, so they are recorded after
                             // each nonzero's atoms.
@@ -380,9 +380,9 @@ public final class ExprMulRight extends BaseExpression
                     rdoubles[cconst_base_r+a] = doubles[cconst_base+s1];
                   }
 
-                  rints[code_base_r+a] = 2;
+                  rints[code_base_r+a] = ExprCode.CONST;
                   rdoubles[cconst_base_r+a] = mval[c];
-                  ++a; rints[code_base_r+a] = 5;
+                  ++a; rints[code_base_r+a] = ExprCode.MUL;
                   ++a; rints[codeptr_base_r+qp+1] = a;
                   ++qp;
                 }
@@ -474,9 +474,9 @@ public final class ExprMulRight extends BaseExpression
                       rdoubles[cconst_base_r+a] = doubles[cconst_base+s1];
                     }
                     
-                    rints[code_base_r+a] = 2;
+                    rints[code_base_r+a] = ExprCode.CONST;
                     rdoubles[cconst_base_r+a] = mval[(int)idx];                      
-                    ++a; rints[code_base_r+a] = 5;
+                    ++a; rints[code_base_r+a] = ExprCode.MUL;
                     
                     ++a; rints[codeptr_base_r+p+1] = a;
                   }
@@ -519,10 +519,10 @@ public final class ExprMulRight extends BaseExpression
                       rdoubles[cconst_base_r+a] = doubles[cconst_base+s1];
                     }
                     
-                    rints[code_base_r+a] = 2;
+                    rints[code_base_r+a] = ExprCode.CONST;
                     rdoubles[cconst_base_r+a] = mval[idx];
 
-                    ++a; rints[code_base_r+a] = 5;
+                    ++a; rints[code_base_r+a] = ExprCode.MUL;
                     ++a; rints[codeptr_base_r+p+1] = a;
                   }
                   ++p;

@@ -162,10 +162,10 @@ public final class ExprScalarMul extends BaseExpression {
               ++codelentot; 
             }            
             // append opcode 2 with the matrix value as constant, then opcode 5
-            i32num_r[code_base_r + codelentot] = 2;
+            i32num_r[code_base_r + codelentot] = ExprCode.CONST;
             f64num_r[cconst_base_r + codelentot] = mval[i];
             ++codelentot;
-            i32num_r[code_base_r + codelentot] = 5;
+            i32num_r[code_base_r + codelentot] = ExprCode.MUL;
             ++codelentot;
             // The end offset of each output term goes one slot ahead, so codeptr_r[0]=0 and
             // monotone offsets are kept.

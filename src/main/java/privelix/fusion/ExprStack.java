@@ -216,7 +216,7 @@ public final class ExprStack extends BaseExpression {
                                         // When other operands have code, a nonzero without code
                                         // still gets a single atom with a zero constant. This
                                         // keeps codeptr defined for every output nonzero.
-                                        ai32[code_base_a  + code_ptr] = 2; 
+                                        ai32[code_base_a  + code_ptr] = ExprCode.CONST; 
                                         af64[cconst_base_a + code_ptr] = 0.0;
                                         code_ptr += 1;
                                         ai32[codeptr_base_a + nidx_ptr+1] = code_ptr;
@@ -295,7 +295,7 @@ public final class ExprStack extends BaseExpression {
                                     }
                                     ai32[codeptr_base_a + ocode+1] = ospts;
                                 } else if (outnnz > 0) {
-                                    ai32[code_base_a + ospts] = 2; 
+                                    ai32[code_base_a + ospts] = ExprCode.CONST; 
                                     af64[cconst_base_a + ospts] = 0.0;
                                     ospts += 1;
                                     ai32[codeptr_base_a+ ocode+1] = ospts;
@@ -445,7 +445,7 @@ public final class ExprStack extends BaseExpression {
                                 }
                                 ai32[codeptr_base_a+opos+1] = ocode;
                             } else if (anycode) {
-                                ai32[code_base_a    + ocode] = 2;
+                                ai32[code_base_a    + ocode] = ExprCode.CONST;
                                 af64[cconst_base_a + ocode] = 0.0;
                                 ocode += 1;
                                 ai32[codeptr_base_a+opos+1] = ocode;

@@ -288,10 +288,10 @@ public class ExprSymmetrize extends BaseExpression
                   ncodei++;
                 }
                 /* Append scaling by 0.5 to the code */
-                res_i32[res_code_base + ncodei] = 2;
+                res_i32[res_code_base + ncodei] = ExprCode.CONST;
                 res_f64[res_cconst_base + ncodei] = 0.5;
                 ncodei++;
-                res_i32[res_code_base + ncodei] = 5;
+                res_i32[res_code_base + ncodei] = ExprCode.MUL;
                 ncodei++;
 
                 res_i32[res_codeptr_base+nzi+1] = ncodei;
@@ -338,10 +338,10 @@ public class ExprSymmetrize extends BaseExpression
                 res_f64[res_cconst_base + ncodei] = f64[cconst_base+k];
                 ncodei++;
               }
-              res_i32[res_code_base + ncodei] = 2;
+              res_i32[res_code_base + ncodei] = ExprCode.CONST;
               res_f64[res_cconst_base + ncodei] = 0.5;
               ncodei++;
-              res_i32[res_code_base + ncodei] = 5;
+              res_i32[res_code_base + ncodei] = ExprCode.MUL;
               ncodei++;
 
               res_i32[res_codeptr_base+nzi+1] = ncodei;
@@ -401,10 +401,10 @@ public class ExprSymmetrize extends BaseExpression
                   ncodei++;
                 }
 
-                res_i32[res_code_base + ncodei] = 2;
+                res_i32[res_code_base + ncodei] = ExprCode.CONST;
                 res_f64[res_cconst_base + ncodei] = 0.5;
                 ncodei++;
-                res_i32[res_code_base + ncodei] = 5;
+                res_i32[res_code_base + ncodei] = ExprCode.MUL;
                 ncodei++;
 
                 res_i32[res_codeptr_base+nzi+1] = ncodei;
@@ -429,10 +429,10 @@ public class ExprSymmetrize extends BaseExpression
                   ncodei++;
                 }
                
-                res_i32[res_code_base + ncodei] = 2;
+                res_i32[res_code_base + ncodei] = ExprCode.CONST;
                 res_f64[res_cconst_base + ncodei] = 0.5;
                 ncodei++;
-                res_i32[res_code_base + ncodei] = 5;
+                res_i32[res_code_base + ncodei] = ExprCode.MUL;
                 ncodei++;
 
                 res_i32[res_codeptr_base+nzi+1] = ncodei;
@@ -633,10 +633,10 @@ public class ExprSymmetrize extends BaseExpression
                           ncodei++;
                         }
                         /* Append scaling by 0.5 to the code */
-                        res_i32[res_code_base + ncodei] = 2;
+                        res_i32[res_code_base + ncodei] = ExprCode.CONST;
                         res_f64[res_cconst_base + ncodei] = 0.5;
                         ncodei++;
-                        res_i32[res_code_base + ncodei] = 5;
+                        res_i32[res_code_base + ncodei] = ExprCode.MUL;
                         ncodei++;
                         
                         res_i32[res_codeptr_base+nzi+1] = ncodei;
@@ -656,10 +656,10 @@ public class ExprSymmetrize extends BaseExpression
                           res_f64[res_cconst_base + ncodei] = f64[cconst_base+q];
                           ncodei++;
                         }
-                        res_i32[res_code_base + ncodei] = 2;
+                        res_i32[res_code_base + ncodei] = ExprCode.CONST;
                         res_f64[res_cconst_base + ncodei] = 0.5;
                         ncodei++;
-                        res_i32[res_code_base + ncodei] = 5;
+                        res_i32[res_code_base + ncodei] = ExprCode.MUL;
                         ncodei++;
 
                         res_i32[res_codeptr_base+nzi+1] = ncodei;

@@ -283,13 +283,13 @@ public final class ExprWSum extends BaseExpression {
                        ++cout;
                      }
             
-                     i32_storage[code_base + cout] = 2;
+                     i32_storage[code_base + cout] = ExprCode.CONST;
                      f64_storage[cconst_base + cout] = w[i]; 
                      ++cout;
-                     i32_storage[code_base + cout] = 5; 
+                     i32_storage[code_base + cout] = ExprCode.MUL; 
                      ++cout;
                    } else {
-                     i32_storage[code_base + cout] = 2;
+                     i32_storage[code_base + cout] = ExprCode.CONST;
                      f64_storage[cconst_base + cout] = 0.0; 
                      ++cout;
                    }
@@ -328,13 +328,13 @@ public final class ExprWSum extends BaseExpression {
                        ++cout;
                      }
             
-                     i32_storage[code_base + cout] = 2;
+                     i32_storage[code_base + cout] = ExprCode.CONST;
                      f64_storage[cconst_base + cout] = w[i]; 
                      ++cout;
-                     i32_storage[code_base + cout] = 5; 
+                     i32_storage[code_base + cout] = ExprCode.MUL; 
                      ++cout;
                    } else {
-                     i32_storage[code_base + cout] = 2;
+                     i32_storage[code_base + cout] = ExprCode.CONST;
                      f64_storage[cconst_base + cout] = 0.0; 
                      ++cout;
                    }
@@ -395,13 +395,13 @@ public final class ExprWSum extends BaseExpression {
                         f64_storage[cconst_base + coffset] = f64[ts_cconst[i] + p]; 
                         ++coffset;
                       }
-                      i32_storage[code_base + coffset] = 2;
+                      i32_storage[code_base + coffset] = ExprCode.CONST;
                       f64_storage[cconst_base + coffset] = w[i]; 
                       ++coffset;
-                      i32_storage[code_base + coffset] = 5; 
+                      i32_storage[code_base + coffset] = ExprCode.MUL; 
                       ++coffset;
                     } else {
-                      i32_storage[code_base + coffset] = 2;
+                      i32_storage[code_base + coffset] = ExprCode.CONST;
                       f64_storage[cconst_base + coffset] = 0.0; 
                       ++coffset;
                     }

@@ -1607,36 +1607,36 @@ public class Model extends BaseModel
           // advancing across the elements of one block, so their code is laid out back to back.
           // Binary ops pop two values and push one. For example, push 2, push 3, multiply leaves 6
           // at fbuf_base.
-          if (code[codebufpos] == 0)
+          if (code[codebufpos] == ExprCode.NOP)
           {
           }
-          else if (code[codebufpos] == 1)
+          else if (code[codebufpos] == ExprCode.PARAMREF)
             vbuf[fbuf_base + fbuf_opl++] = param_value[(int)fcode[codebufpos]];
-          else if (code[codebufpos] == 2)
+          else if (code[codebufpos] == ExprCode.CONST)
             vbuf[fbuf_base + fbuf_opl++] = fcode[codebufpos];
-          else if (code[codebufpos] == 3)
+          else if (code[codebufpos] == ExprCode.ADD)
           {
             double r = vbuf[fbuf_base + fbuf_opl - 2] + vbuf[fbuf_base + fbuf_opl - 1];
             fbuf_opl -= 1;
             vbuf[fbuf_base + fbuf_opl - 1] = r;
           }
-          else if (code[codebufpos] == 4)
+          else if (code[codebufpos] == ExprCode.NEG)
           {
             vbuf[fbuf_base + fbuf_opl - 1] = (-vbuf[fbuf_base + fbuf_opl - 1]);
           }
-          else if (code[codebufpos] == 5)
+          else if (code[codebufpos] == ExprCode.MUL)
           {
             double r = vbuf[fbuf_base + fbuf_opl - 2] * vbuf[fbuf_base + fbuf_opl - 1];
             fbuf_opl -= 1;
             vbuf[fbuf_base + fbuf_opl - 1] = r;
           }
-          else if (code[codebufpos] == 6)
+          else if (code[codebufpos] == ExprCode.INV)
           {
             // Opcode 6 takes the reciprocal with no zero check. A parameter equal to 0 yields an
             // infinity, which is passed on to the task.
             vbuf[fbuf_base + fbuf_opl - 1] = (1.0 / vbuf[fbuf_base + fbuf_opl - 1]);
           }
-          else if (code[codebufpos] == 8)
+          else if (code[codebufpos] == ExprCode.SUM)
           {
             double r = 0.0;
             // Opcode 8 pops fcode[codebufpos] values and pushes their sum. With a count of 0 it

@@ -127,14 +127,14 @@ public class RowBlockManager
             // not listed leave the stack unchanged.
             switch (this.code[j])
             {
-              /* variable */ case 1: f64[stackb+sp] = alpha[(int)this.cconst[j]]; sp++; break;
-              /* constant */ case 2: f64[stackb+sp] = this.cconst[j]; sp++; break; 
-              /* add      */ case 3: f64[stackb+sp-2] += f64[stackb+sp-1]; sp--;  break; 
-              /* negate   */ case 4: f64[stackb+sp-1] = -f64[stackb+sp-1];  break; 
-              /* multiply */ case 5: f64[stackb+sp-2] *= f64[stackb+sp-1]; sp--;  break; 
-              /* invert   */ case 6: f64[stackb+sp-1] = 1.0/f64[stackb+sp-1];  break; 
+              /* variable */ case ExprCode.PARAMREF: f64[stackb+sp] = alpha[(int)this.cconst[j]]; sp++; break;
+              /* constant */ case ExprCode.CONST: f64[stackb+sp] = this.cconst[j]; sp++; break; 
+              /* add      */ case ExprCode.ADD: f64[stackb+sp-2] += f64[stackb+sp-1]; sp--;  break; 
+              /* negate   */ case ExprCode.NEG: f64[stackb+sp-1] = -f64[stackb+sp-1];  break; 
+              /* multiply */ case ExprCode.MUL: f64[stackb+sp-2] *= f64[stackb+sp-1]; sp--;  break; 
+              /* invert   */ case ExprCode.INV: f64[stackb+sp-1] = 1.0/f64[stackb+sp-1];  break; 
               /* sum of the top cconst[j] stack items */
-              case 8:
+              case ExprCode.SUM:
                 double cs = 0.0;
                 // Pops cconst[j] values and pushes their sum. For example, stack [a,b,c] with
                 // count 2 becomes [a,b+c].
@@ -191,7 +191,7 @@ public class RowBlockManager
       for (int j = i32[ptrb_+i]; j < i32[ptrb_+i+1]; ++j)
       {
         if (i32[coffj_+j+1] - i32[coffj_+j] != 1
-            || i32[csubj_+i32[coffj_+j]] != 10 && i32[csubj_+i32[coffj_+j]] != 2)
+            || i32[csubj_+i32[coffj_+j]] != 10 && i32[csubj_+i32[coffj_+j]] != ExprCode.CONST)
         {
           ++totvelm;
           numcodeelm += i32[coffj_+j+1] - i32[coffj_+j];
@@ -224,7 +224,7 @@ public class RowBlockManager
       for (int j = start;j < end; ++j)
       {
         if (i32[coffj_+j+1] - i32[coffj_+j] != 1
-            || i32[csubj_+i32[coffj_+j]] != 10 && i32[csubj_+i32[coffj_+j]] != 2)
+            || i32[csubj_+i32[coffj_+j]] != 10 && i32[csubj_+i32[coffj_+j]] != ExprCode.CONST)
         {
           ++nme;
           lencode += i32[coffj_+j+1] - i32[coffj_+j];
@@ -257,7 +257,7 @@ public class RowBlockManager
       for (int j = start; j < end; ++j)
       { 
         if (i32[coffj_+j+1] - i32[coffj_+j] != 1
-            || i32[csubj_+i32[coffj_+j]] != 10 && i32[csubj_+i32[coffj_+j]] != 2)
+            || i32[csubj_+i32[coffj_+j]] != 10 && i32[csubj_+i32[coffj_+j]] != ExprCode.CONST)
         {
           for (int k = i32[coffj_+j];k < i32[coffj_+j+1]; ++k)
           {
