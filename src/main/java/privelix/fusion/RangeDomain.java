@@ -53,21 +53,19 @@ public class RangeDomain
       this.scalable=scalable;
 
       // Dense case
-      int _tmpSize=1;
+      int size=1;
       // The product of the dimensions, for example shape {10,30} gives 300 elements. An empty
       // shape gives 1, a scalar. A zero dimension gives 0 and empty bound arrays.
-      for (int _i=0;_i<shape.length;_i++)_tmpSize*=shape[_i];
-      double[] _tmp0;
-      int length=(int)_tmpSize;
-      int _count=0; 
+      for (int i=0;i<shape.length;i++)size*=shape[i];
+      int length=Math.max(size,0);
       // Fills every element with the same scalar ub, so a dense domain is stored as arrays sized
       // to the shape given here.
-      int _len=(0<length ? length-0 : 0);_tmp0=new double[_len];for(int _i=0, _to=0;_i<_len;_i++,++_to) {_tmp0[_count]=ub;_count++;}
-      this.ub= _tmp0;
-      double[] _tmp1;
-      int _count0=0; 
-      int _len0=(0<length ? length-0 : 0);_tmp1=new double[_len0];for(int _i0=0, _to0=0;_i0<_len0;_i0++,++_to0) {_tmp1[_count0]=lb;_count0++;}
-      this.lb= _tmp1;
+      double[] ubs=new double[length];
+      for (int i=0;i<length;i++) ubs[i]=ub;
+      this.ub=ubs;
+      double[] lbs=new double[length];
+      for (int i=0;i<length;i++) lbs[i]=lb;
+      this.lb=lbs;
 
       this.empty=false;
 
@@ -128,15 +126,11 @@ public class RangeDomain
     this.domsize=other.domsize;
     this.nelements=other.nelements;
     this.empty=other.empty;
-    String[][] _tmp1;
-    {
-      if (other.indexnames!=null){
-        String[][] _tmp0;
-        int _count=0; 
-        int _len=(0<other.indexnames.length ? other.indexnames.length-0 : 0);_tmp0=new String[_len][];for(int _i=0, _to=0;_i<_len;_i++,++_to) {_tmp0[_count]=other.indexnames[_to];_count++;}
-        _tmp1 = _tmp0;}
-      else _tmp1 = null;}
-    this.indexnames = _tmp1;
+    if (other.indexnames!=null){
+      this.indexnames = new String[other.indexnames.length][];
+      for (int i=0;i<other.indexnames.length;i++) this.indexnames[i]=other.indexnames[i];
+    }
+    else this.indexnames = null;
   }
 
   /**
@@ -247,37 +241,24 @@ public class RangeDomain
    */
   public RangeDomain withNamesOnAxis(String indexnames[],int axis) {
     if (this.indexnames==null){
-      {
-        String[][] _tmp0;
-        int _count=0; 
-        int _len=(0<axis+1 ? axis+1-0 : 0);_tmp0=new String[_len][];for(int _i=0, _to=0;_i<_len;_i++,++_to) {_tmp0[_count]=null;_count++;}
-        this.indexnames = _tmp0;}
-      {
-        String[] _tmp0;
-        int _count=0; 
-        int _len=(0<indexnames.length ? indexnames.length-0 : 0);_tmp0=new String[_len];for(int _i=0, _to=0;_i<_len;_i++,++_to) {_tmp0[_count]=indexnames[_to];_count++;}
-        this.indexnames[axis] = _tmp0;}
+      this.indexnames = new String[Math.max(axis+1,0)][];
+      String[] names = new String[indexnames.length];
+      for (int i=0;i<indexnames.length;i++) names[i]=indexnames[i];
+      this.indexnames[axis] = names;
       return this;
     }
     // Existing entries are copied into the longer table, so an earlier call for a lower axis is
     // not lost.
     if (this.indexnames.length < axis+1){
-      String[][] _tmp;
-      {
-        String[][] _tmp0;
-        int _count=0; 
-        int _len=(0<axis+1 ? axis+1-0 : 0);_tmp0=new String[_len][];for(int _i=0, _to=0;_i<_len;_i++,++_to) {_tmp0[_count]=null;_count++;}
-        _tmp = _tmp0;}
-      for (int _i=0;_i<this.indexnames.length;++_i)
-        _tmp[_i] = this.indexnames[_i];
+      String[][] grown = new String[axis+1][];
+      for (int i=0;i<this.indexnames.length;++i)
+        grown[i] = this.indexnames[i];
 
-      this.indexnames = _tmp;
+      this.indexnames = grown;
     }
-    {
-      String[] _tmp0;
-      int _count=0; 
-      int _len=(0<indexnames.length ? indexnames.length-0 : 0);_tmp0=new String[_len];for(int _i=0, _to=0;_i<_len;_i++,++_to) {_tmp0[_count]=indexnames[_to];_count++;}
-      this.indexnames[axis] = _tmp0;}
+    String[] names = new String[indexnames.length];
+    for (int i=0;i<indexnames.length;i++) names[i]=indexnames[i];
+    this.indexnames[axis] = names;
 
     return this;
   }
@@ -290,8 +271,8 @@ public class RangeDomain
       return true;
     if (this.shape.length!=shape.length)
       return false;
-    for (int _i=0;_i<this.shape.length;++_i)
-        if (this.shape[_i]!=shape[_i])
+    for (int i=0;i<this.shape.length;++i)
+        if (this.shape[i]!=shape[i])
           return false;
     return true;
   }
@@ -316,7 +297,7 @@ public class RangeDomain
               this.shape = shape;
           else if (this.shape == null)
               this.shape = new int[0];
-          for (int _i=0;_i<this.shape.length;_i++)domsize*=this.shape[_i];
+          for (int i=0;i<this.shape.length;i++)domsize*=this.shape[i];
       }
       else{
           // A null argument skips the comparison and keeps the stored shape. A mismatch in rank or
@@ -325,10 +306,10 @@ public class RangeDomain
               if ((shape.length)!=(this.shape.length))
                   throw new privelix.fusion.DimensionError("Conflicting shape definitions");
               else
-                  for (int _i=0;_i<shape.length;_i++)
-                      if (shape[_i]!=this.shape[_i])
+                  for (int i=0;i<shape.length;i++)
+                      if (shape[i]!=this.shape[i])
                           throw new privelix.fusion.DimensionError("Conflicting shape definitions");
-          for (int _i=0;_i<this.shape.length;_i++)domsize*=this.shape[_i];
+          for (int i=0;i<this.shape.length;i++)domsize*=this.shape[i];
       }
 
       // The names table must have exactly one slot per axis, and each non-null slot must hold one
@@ -337,8 +318,8 @@ public class RangeDomain
           if (this.indexnames.length!=this.shape.length)
               throw new privelix.fusion.DimensionError("Index names do not match shape");
           else 
-              for (int _i=0;_i<this.shape.length;++_i)
-                  if (this.indexnames[_i]!=null && this.indexnames[_i].length!=this.shape[_i])
+              for (int i=0;i<this.shape.length;++i)
+                  if (this.indexnames[i]!=null && this.indexnames[i].length!=this.shape[i])
                       throw new privelix.fusion.DimensionError("Index names do not match shape");
 
       if (sparsity!=null)
@@ -350,8 +331,8 @@ public class RangeDomain
               throw new privelix.fusion.DimensionError("Mismatching shape and sparsity pattern");
           // Every coordinate must lie in [0, dimension). Duplicate rows are not rejected.
           for (long i=0,nelements=this.nelements;i<nelements;++i)
-              for (int _i0=0, _to0=sparsity[0].length;_i0<_to0;++_i0)
-                  if (sparsity[(int)i][_i0]<0 || sparsity[(int)i][_i0]>=this.shape[_i0])
+              for (int j=0, ncols=sparsity[0].length;j<ncols;++j)
+                  if (sparsity[(int)i][j]<0 || sparsity[(int)i][j]>=this.shape[j])
                       throw new privelix.fusion.DimensionError("Sparsity pattern entry is out of bounds");
           // For scalable domains the bound length is not checked against the number of pattern
           // rows.

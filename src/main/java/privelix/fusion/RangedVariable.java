@@ -79,26 +79,18 @@ public class RangedVariable extends ModelVariable
   }
 
   public BoundInterfaceVariable upperBoundVar(){
-    long[] _tmp0;
-    {
-      long[] _tmp3;
-      int _count1=0; 
-      // Each call builds a new long copy of the indexes. The sparsity and shape arrays are passed
-      // to the view without copying.
-      int _len1=(0<nativeidxs.length ? nativeidxs.length-0 : 0);_tmp3=new long[_len1];for(int _i1=0, _to1=0;_i1<_len1;_i1++,++_to1) {_tmp3[_count1]=nativeidxs[_to1];_count1++;}
-      _tmp0 = _tmp3;}
-    return new BoundInterfaceVariable(getModel(), shape, sparsity, _tmp0, false);
+    // Each call builds a new long copy of the indexes. The sparsity and shape arrays are passed
+    // to the view without copying.
+    long[] idxs = new long[nativeidxs.length];
+    for (int i=0;i<nativeidxs.length;i++) idxs[i]=nativeidxs[i];
+    return new BoundInterfaceVariable(getModel(), shape, sparsity, idxs, false);
   }
   public BoundInterfaceVariable lowerBoundVar(){
 
-    long[] _tmp1;
-    {
-      long[] _tmp2;
-      int _count0=0; 
-      // Same widening as upperBoundVar; the true flag marks this view as the lower bound.
-      int _len0=(0<nativeidxs.length ? nativeidxs.length-0 : 0);_tmp2=new long[_len0];for(int _i0=0, _to0=0;_i0<_len0;_i0++,++_to0) {_tmp2[_count0]=nativeidxs[_to0];_count0++;}
-      _tmp1 = _tmp2;}
-    return new BoundInterfaceVariable(getModel(), shape, sparsity, _tmp1, true);
+    // Same widening as upperBoundVar; the true flag marks this view as the lower bound.
+    long[] idxs = new long[nativeidxs.length];
+    for (int i=0;i<nativeidxs.length;i++) idxs[i]=nativeidxs[i];
+    return new BoundInterfaceVariable(getModel(), shape, sparsity, idxs, true);
   }
 
   @Override
