@@ -144,27 +144,27 @@ public abstract class Constraint {
 
             if ( increasing ) {
                 if ( ! lowtriangular ) {
-                    int res$4 = 0;
-                    int min$6 = 0;
-                    int max$7 = nvar;
+                    int pos = 0;
 
-                    int[] res$5 = new int[min$6 < max$7 ? max$7 - min$6 : 0];       {
-                        for (int p$9 = min$6 ; p$9 < max$7 ; ++p$9) {
-                            res$5[res$4++] = (int)ind[p$9];
+                    int[] sortedInd = new int[nvar];
+                    {
+                        for (int i = 0; i < nvar; ++i) {
+                            sortedInd[pos++] = (int)ind[i];
                         }
-                    }    remapping = res$5;
+                    }
+                    remapping = sortedInd;
                 }
                 else {
                     // In lower-triangular mode a leading 0 is prepended. For example, ind {2,5}
                     // gives {0,2,5}.
-                    int[] res$7 = new int[nvar + 1];       res$7[0] = 0;       {
-                        int res$10 = 0;
-                        int max$12 = nvar;
-
-                        for (int p$14 = res$10 = 0 ; p$14 < max$12 ; ++p$14) {
-                            res$7[res$10 + 1 + p$14] = (int)ind[p$14];
+                    int[] sortedInd = new int[nvar + 1];
+                    sortedInd[0] = 0;
+                    {
+                        for (int i = 0; i < nvar; ++i) {
+                            sortedInd[1 + i] = (int)ind[i];
                         }
-                    }    remapping = res$7;
+                    }
+                    remapping = sortedInd;
                 }
             }
             else {
@@ -172,26 +172,19 @@ public abstract class Constraint {
                 // collected in ascending order. For example, ind {5,2,5} gives {2,5}, or {0,2,5}
                 // in lower-triangular mode.
                 long[] ind2 = new long[0 < nvar ? nvar - 0 : 0];
-                int res$15 = 0;
-                int min$16 = 0;
-                int max$17 = nvar;
+                int ind2Pos = 0;
 
-                for (int p$19 = min$16 ; p$19 < max$17 ; ++p$19) {
-                    ind2[res$15++] = p$19;
+                for (int i = 0; i < nvar; ++i) {
+                    ind2[ind2Pos++] = i;
                 }
-                long[] fm$10 = ind2;
-                CommonTools.argQsort(fm$10, ind, null, 0, (int)nvar);
-                ind2         = fm$10;
+                CommonTools.argQsort(ind2, ind, null, 0, (int)nvar);
 
                 // count distinct indices in sorted order
                 int numuniq = 1;
                 {
-                    int min$20 = 1;
-                    int max$21 = nvar;
-
                     // This counts a new value each time the sorted sequence steps up, so equal
                     // neighbours are counted once.
-                    for (int i = min$20 ; i < max$21 ; ++i) numuniq += (ind[(int)ind2[i-1+0]] < ind[(int)ind2[i+0]] ? 1 : 0);
+                    for (int i = 1; i < nvar; ++i) numuniq += (ind[(int)ind2[i-1+0]] < ind[(int)ind2[i+0]] ? 1 : 0);
                     if(lowtriangular) ++numuniq;
 
                 }
@@ -207,10 +200,7 @@ public abstract class Constraint {
 
 
                 {
-                    int min$22 = 1;
-                    int max$23 = nvar;
-
-                    for (int k = min$22 ; k < max$23 ; ++k)
+                    for (int k = 1; k < nvar; ++k)
                         if ( ind[(int)ind2[k-1]] < ind[(int)ind2[k]] ) uniqueInd[pos++] = (int)ind[(int)ind2[k]];
                 }remapping = uniqueInd;
             }
@@ -276,20 +266,17 @@ public abstract class Constraint {
         Model M = null;
 
         {
-            int min$2 = 0;
-            int max$3 = coargs.length;
-
-            for (int i = min$2 ; i < max$3 ; ++i) {
+            for (int i = 0; i < coargs.length; ++i) {
                 if ( M == null)  M = coargs[i].getModel();
                 else if ( coargs[i].model != null && (! (coargs[i].model == M))) {
-                    privelix.fusion.Utils.StringBuffer _sb$8 = new privelix.fusion.Utils.StringBuffer();
-                    _sb$8.a("Constraints belong to different models: '");
-                    _sb$8.a(M.getName().length() > 0 ? M.getName() : "?");
-                    _sb$8.a("' and '");
-                    _sb$8.a(coargs[i].getModel().getName().length() > 0 ? coargs[i].getModel().getName() : "?");
-                    _sb$8.a("'");
+                    privelix.fusion.Utils.StringBuffer sb = new privelix.fusion.Utils.StringBuffer();
+                    sb.a("Constraints belong to different models: '");
+                    sb.a(M.getName().length() > 0 ? M.getName() : "?");
+                    sb.a("' and '");
+                    sb.a(coargs[i].getModel().getName().length() > 0 ? coargs[i].getModel().getName() : "?");
+                    sb.a("'");
 
-                    throw new ModelError(_sb$8.toString());
+                    throw new ModelError(sb.toString());
                 }
             }
         }
@@ -306,13 +293,10 @@ public abstract class Constraint {
             int nargs = coargs.length;
 
             {
-                int min$10 = 0;
-                int max$11 = nargs;
-
                 // nmax is the largest rank among the arguments, at least 1. Stacking on the next
                 // new axis adds one dimension. For example, two {3} constraints stacked on dim 1
                 // become shape {3,2}.
-                for (int i = min$10 ; i < max$11 ; ++i) nmax = coargs[i].getND() > nmax ? coargs[i].getND() : nmax;
+                for (int i = 0; i < nargs; ++i) nmax = coargs[i].getND() > nmax ? coargs[i].getND() : nmax;
             }
             if ( dim == nmax ) ++nmax;
 
@@ -320,50 +304,32 @@ public abstract class Constraint {
             dims = new int[nargs][nmax];
 
             {
-                int min$15 = 0;
-                int max$16 = nargs;
-
-                for (int i = min$15 ; i < max$16 ; ++i) {
+                for (int i = 0; i < nargs; ++i) {
                     {
-                        int min$18 = 0;
-                        int max$19 = nmax;
-
-                        for (int j = min$18 ; j < max$19 ; ++j) {
+                        for (int j = 0; j < nmax; ++j) {
                             dims[i][j] = 1;
                         }
                     }
                 }
             }
 
-            int[] res$21 = new int[coargs.length];
+            int[] sizes = new int[coargs.length];
             {
-                int res$24 = 0;
-                int max$26 = coargs.length;
-
-                for (int p$28 = res$24 = 0 ; p$28 < max$26 ; ++p$28) {
-                    res$21[res$24 + p$28] = coargs[p$28].getSize();
+                for (int i = 0; i < coargs.length; ++i) {
+                    sizes[i] = coargs[i].getSize();
                 }
             }
             int msize = 0;
 
             {
-                int min$29 = 0;
-                int max$30 = nargs;
-
-                for (int i = min$29 ; i < max$30 ; ++i) msize += res$21[i];
+                for (int i = 0; i < nargs; ++i) msize += sizes[i];
             }
             {
-                int min$31 = 0;
-                int max$32 = nargs;
-
-                for (int i = min$31 ; i < max$32 ; ++i) {
+                for (int i = 0; i < nargs; ++i) {
                     int[] csh = coargs[i].getShape();
 
                     {
-                        int min$33 = 0;
-                        int max$34 = csh.length;
-
-                        for (int j = min$33 ; j < max$34 ; ++j)
+                        for (int j = 0; j < csh.length; ++j)
                             dims[i][j] = csh[j];
                     }
                 }
@@ -377,65 +343,49 @@ public abstract class Constraint {
             int[] con_nativeidxs;
             int[] newStackedDims;
             {
-                int min$35 = 0;
-                int max$36 = dim;
-
                 // Every dimension other than dim must agree across all arguments.
-                for (int j = min$35 ; j < max$36 ; ++j) {
+                for (int j = 0; j < dim; ++j) {
                     {
-                        int min$38 = 1;
-                        int max$39 = nargs;
-
-                        for (int i = min$38 ; i < max$39 ; ++i)
+                        for (int i = 1; i < nargs; ++i)
                             if ( dims[0][j] != dims[i][j] )
                                 throw new DimensionError("Constraint dimensions do not match");
                     }
                 }
             }
             {
-                int min$41 = dim + 1;
-                int max$42 = nmax;
-
-                for (int j = min$41 ; j < max$42 ; ++j) {
+                for (int j = dim + 1; j < nmax; ++j) {
                     {
-                        int min$44 = 1;
-                        int max$45 = nargs;
-
-                        for (int i = min$44 ; i < max$45 ; ++i)
+                        for (int i = 1; i < nargs; ++i)
                             if ( dims[0][j] != dims[i][j] )
                                 throw new DimensionError("Constraint dimensions do not match");
                     }
                 }
             }
             con_nativeidxs = new int[msize];       {
-                int res$47 = 0;
-                int min$48 = 0;
-                int max$49 = nmax;
+                int pos = 0;
 
                 // The result shape starts as the first argument's padded shape. Below, the other
                 // arguments' extents along dim are added to it.
-                int[] res$50 = new int[min$48 < max$49 ? max$49 - min$48 : 0];           {
-                    for (int p$52 = min$48 ; p$52 < max$49 ; ++p$52) {
-                        res$50[res$47++] = dims[0][p$52];
+                int[] firstDims = new int[nmax];
+                {
+                    for (int i = 0; i < nmax; ++i) {
+                        firstDims[pos++] = dims[0][i];
                     }
-                }            newStackedDims = res$50;
+                }
+                newStackedDims = firstDims;
             }
 
             {
-                int min$54 = 1;
-                int max$55 = nargs;
-
-                for (int k = min$54 ; k < max$55 ; ++k)
+                for (int k = 1; k < nargs; ++k)
                     newStackedDims[dim] += dims[k][dim];
             }
 
             {
-                long[] res$57 = new long[coargs.length + 1];       res$57[0] = 0;       {
-                    int res$60 = 0;
-                    int max$62 = coargs.length;
-
-                    for (int p$64 = res$60 = 0 ; p$64 < max$62 ; ++p$64) {
-                        res$57[res$60 + 1 + p$64] = res$57[res$60 + p$64] + dims[p$64][dim];
+                long[] offsets = new long[coargs.length + 1];
+                offsets[0] = 0;
+                {
+                    for (int i = 0; i < coargs.length; ++i) {
+                        offsets[1 + i] = offsets[i] + dims[i][dim];
                     }
                 }        }
 
@@ -444,10 +394,7 @@ public abstract class Constraint {
                 int p = 0;
 
                 {
-                    int min$65 = 0;
-                    int max$66 = nargs;
-
-                    for (int i = min$65 ; i < max$66 ; ++i) {
+                    for (int i = 0; i < nargs; ++i) {
                         int len = coargs[i].con_nativeidxs.length;
 
                         Tools.arraycopy(coargs[i].con_nativeidxs,0,con_nativeidxs,p,len);
@@ -459,11 +406,8 @@ public abstract class Constraint {
                 int[][] nativeidx = new int[nargs][];
 
                 {
-                    int res$78 = 0;
-                    int max$80 = nargs;
-
-                    for (int p$82 = res$78 = 0 ; p$82 < max$80 ; ++p$82) {
-                        nativeidx[res$78 + p$82] = coargs[p$82].con_nativeidxs;
+                    for (int i = 0; i < nargs; ++i) {
+                        nativeidx[i] = coargs[i].con_nativeidxs;
                     }
                 }
                 if ( dim < nmax ) {
@@ -474,44 +418,26 @@ public abstract class Constraint {
                     int outerloop = 1;
 
                     {
-                        int min$84 = 0;
-                        int max$85 = dim;
-
-                        for (int i = min$84 ; i < max$85 ; ++i) outerloop *= newStackedDims[i];
+                        for (int i = 0; i < dim; ++i) outerloop *= newStackedDims[i];
                     }
                     int innerloop = 1;
 
                     {
-                        int min$87 = dim + 1;
-                        int max$88 = nmax;
-
-                        for (int i = min$87 ; i < max$88 ; ++i) innerloop *= newStackedDims[i];
+                        for (int i = dim + 1; i < nmax; ++i) innerloop *= newStackedDims[i];
                     }
                     int k = 0;
 
                     // for each outer position, append the block of each argument along the stacking dimension
                     {
-                        int min$90 = 0;
-                        int max$91 = outerloop;
-
-                        for (int i = min$90 ; i < max$91 ; ++i) {
+                        for (int i = 0; i < outerloop; ++i) {
                             {
-                                int min$93 = 0;
-                                int max$94 = nargs;
-
-                                for (int j = min$93 ; j < max$94 ; ++j) {
+                                for (int j = 0; j < nargs; ++j) {
                                     int skip = 0;
 
                                     {
-                                        int min$96 = 0;
-                                        int max$97 = dims[j][dim];
-
-                                        for (int jj = min$96 ; jj < max$97 ; ++jj) {
+                                        for (int jj = 0; jj < dims[j][dim]; ++jj) {
                                             {
-                                                int min$99 = 0;
-                                                int max$100 = innerloop;
-
-                                                for (int l = min$99 ; l < max$100 ; ++l) {
+                                                for (int l = 0; l < innerloop; ++l) {
                                                     // Within argument j, the block for outer position i
                                                     // starts at i*innerloop*dims[j][dim], and skip moves
                                                     // through its dims[j][dim]*innerloop entries.
@@ -531,23 +457,14 @@ public abstract class Constraint {
                     int outerloop = 1;
 
                     {
-                        int min$103 = 0;
-                        int max$104 = nmax;
-
-                        for (int i = min$103 ; i < max$104 ; ++i) outerloop *= newStackedDims[i];
+                        for (int i = 0; i < nmax; ++i) outerloop *= newStackedDims[i];
                     }
                     int k = 0;
 
                     {
-                        int min$106 = 0;
-                        int max$107 = outerloop;
-
-                        for (int i = min$106 ; i < max$107 ; ++i) {
+                        for (int i = 0; i < outerloop; ++i) {
                             {
-                                int min$109 = 0;
-                                int max$110 = nargs;
-
-                                for (int j = min$109 ; j < max$110 ; ++j) {
+                                for (int j = 0; j < nargs; ++j) {
                                     con_nativeidxs[k++] = nativeidx[j][i];
                                 }
                             }
@@ -566,10 +483,7 @@ public abstract class Constraint {
         if ( x.length != shape.length )
             throw new DimensionError("variable shape and slice do not match");
         {
-            int min$2 = 0;
-            int max$3 = shape.length;
-
-            for (int i = min$2 ; i < max$3 ; ++i)
+            for (int i = 0; i < shape.length; ++i)
                 if ( x[i] < 0 || x[i] >= shape[i] )
                     throw new IndexError("index is out of bounds");
         }
@@ -580,19 +494,13 @@ public abstract class Constraint {
         stride[n - 1] = 1;
 
         {
-            int min$6 = 1;
-            int max$7 = n;
-
-            for (int k = min$6 ; k < max$7 ; ++k)
+            for (int k = 1; k < n; ++k)
                 stride[n - k - 1] = stride[n - k] * shape[n - k];
         }
         int appCoord = 0;
 
         {
-            int min$9 = 0;
-            int max$10 = n;
-
-            for (int j = min$9 ; j < max$10 ; ++j)
+            for (int j = 0; j < n; ++j)
                 appCoord += (int)(stride[j] * x[j]);
         }
         return new SliceConstraint(this.model,new int[] {   }, new int[] {  con_nativeidxs[appCoord]  });
@@ -625,36 +533,27 @@ public abstract class Constraint {
             throw new DimensionError("variable shape and slice do not match");
 
         {
-            int min$2 = 0;
-            int max$3 = shape.length;
-
-            for (int i = min$2 ; i < max$3 ; ++i) {
+            for (int i = 0; i < shape.length; ++i) {
                 if ( first[i] < 0 || last[i] > shape[i] )
                     throw new IndexError("slice is out of bounds");
                 if ( first[i] > last[i] )
                     throw new SliceError("invalid slice");
             }
         }
-        int[] fm$6 = new int[shape.length];
-        int res$7 = 0;
-        int min$9 = 0;
-        int max$10 = shape.length;
+        int[] sliceShape = new int[shape.length];
+        int pos = 0;
 
-        for (int p$12 = min$9 ; p$12 < max$10 ; ++p$12) {
-            fm$6[res$7++] = last[p$12] - first[p$12];
+        for (int i = 0; i < shape.length; ++i) {
+            sliceShape[pos++] = last[i] - first[i];
         }
-        int[] min$4 = fm$6;
 
         int n = 1;
 
         {
-            int min$13 = 0;
-            int max$14 = shape.length;
-
-            for (int i = min$13 ; i < max$14 ; ++i) n *= last[i] - first[i];
+            for (int i = 0; i < shape.length; ++i) n *= last[i] - first[i];
         }
         if ( n == 0 )
-            return new SliceConstraint(model,min$4,new int[] { });
+            return new SliceConstraint(model,sliceShape,new int[] { });
 
         int[] idx = new int[n];
         int[] stride = new int[shape.length];
@@ -663,26 +562,18 @@ public abstract class Constraint {
         stride[shape.length - 1] = 1;
 
         {
-            int min$18 = 1;
-            int max$19 = shape.length;
-
-            for (int k = min$18 ; k < max$19 ; ++k)
+            for (int k = 1; k < shape.length; ++k)
                 stride[shape.length - k - 1] = stride[shape.length - k] * shape[shape.length - k];
         }
         int offset = 0;
 
         {
-            int min$21 = 0;
-            int max$22 = shape.length;
-
-            for (int i = min$21 ; i < max$22 ; ++i) offset += first[i] * stride[i];
+            for (int i = 0; i < shape.length; ++i) offset += first[i] * stride[i];
         }int[] sfinal  = new int[0 < shape.length ? shape.length - 0 : 0];       {
-            int res$28 = 0;
-            int min$29 = 0;
-            int max$30 = shape.length;
+            int sfinalPos = 0;
 
-            for (int p$32 = min$29 ; p$32 < max$30 ; ++p$32) {
-                sfinal[res$28++] = offset;
+            for (int i = 0; i < shape.length; ++i) {
+                sfinal[sfinalPos++] = offset;
             }
         }
         int[] cur = new int[shape.length];
@@ -690,13 +581,10 @@ public abstract class Constraint {
 
         // walk the slice like an odometer, last dimension fastest
         {
-            int min$33 = 0;
-            int max$34 = n;
-
             // The last dimension moves fastest. When it passes last, the carry rolls back lower
             // dimensions and moves the next higher one by its stride. The deeper offsets are then
             // reset from the level that advanced.
-            for (int i = min$33 ; i < max$34 ; ++i) {
+            for (int i = 0; i < n; ++i) {
                 idx[i] = con_nativeidxs[sfinal[shape.length - 1]];
                 ++cur[shape.length - 1];
                 sfinal[shape.length - 1] += stride[shape.length - 1];
@@ -710,14 +598,11 @@ public abstract class Constraint {
                         sfinal[k - 1] += stride[k - 1];
                         --k;
                     }                   {
-                        int min$35 = k + 1;
-                        int max$36 = shape.length;
-
-                        for (int j = min$35 ; j < max$36 ; ++j) sfinal[j] = sfinal[k < 0 || k >= sfinal.length ? -1 : k];
+                        for (int j = k + 1; j < shape.length; ++j) sfinal[j] = sfinal[k < 0 || k >= sfinal.length ? -1 : k];
                     }}
             }
         }
-        return new SliceConstraint(this.getModel(),min$4,idx);
+        return new SliceConstraint(this.getModel(),sliceShape,idx);
     }
     
     public Constraint slice (int first, int last) {
@@ -733,16 +618,14 @@ public abstract class Constraint {
             if ( first > last )
                 throw new SliceError("Invalid slice");
 
-            int[] fm$3 = new int[first < last ? last - first : 0];
-            int res$4 = 0;
-            int min$6 = first;
-            int max$7 = last;
+            int[] idx = new int[first < last ? last - first : 0];
+            int pos = 0;
 
-            for (int p$9 = min$6 ; p$9 < max$7 ; ++p$9) {
-                fm$3[res$4++] = con_nativeidxs[p$9];
+            for (int i = first; i < last; ++i) {
+                idx[pos++] = con_nativeidxs[i];
             }
 
-            return new SliceConstraint(model, new int[] { last - first }, fm$3);
+            return new SliceConstraint(model, new int[] { last - first }, idx);
         }
     }
 
@@ -755,14 +638,15 @@ public abstract class Constraint {
      */
     public int[] getShape() {
         {
-            int res$0 = 0;
-            int min$3 = 0;
+            int pos = 0;
 
-            int[] res$1 = new int[(min$3 < shape.length ? shape.length - min$3 : 0)];           {
-                for (int p$7 = min$3 ; p$7 < shape.length ; ++p$7) {
-                    res$1[res$0++] = shape[p$7];
+            int[] shapeCopy = new int[shape.length];
+            {
+                for (int i = 0; i < shape.length; ++i) {
+                    shapeCopy[pos++] = shape[i];
                 }
-            }        return res$1;
+            }
+            return shapeCopy;
         }
     }
 
