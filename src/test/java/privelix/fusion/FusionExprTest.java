@@ -141,6 +141,8 @@ class FusionExprTest {
             assertEquals("[3, 2][1v4][1v5][1v6][1v7][1v8][1v9]", rows(m, Expr.reshape(X, 3, 2)));
             assertEquals("[6][][][7v6][8v7][][]", rows(m, Expr.flatten(Y)));
             assertEquals("[3, 2][1v4][1v7][1v5][1v8][1v6][1v9]", rows(m, Expr.transpose(X)));
+            assertEquals("[3, 2][1v4][1v7][1v5][1v8][1v6][1v9]", rows(m, new ExprPermuteDims(new int[] { 1, 0 }, X.asExpr())));
+            assertEquals("[3, 1, 2][][8v7][][][7v6][]", rows(m, new ExprPermuteDims(new int[] { 2, 0, 1 }, Expr.reshape(Y, new int[] { 1, 2, 3 }))));
             assertEquals("[2, 3][7v6][8v7]", rows(m, Expr.condense(Y))); // only the stored elements remain
             assertEquals("[][1v9]", rows(m, X.index(1, 2).asExpr()));
             assertEquals("[2, 2][1v5][1v6][1v8][1v9]", rows(m, X.slice(new int[] { 0, 1 }, new int[] { 2, 3 }).asExpr()));
