@@ -135,6 +135,7 @@ class FusionExprTest {
             assertEquals("[3][1v4 1v7][1v5 1v8][1v6 1v9]", rows(m, Expr.sum(X, 0)));
             assertEquals("[][7v6 8v7]", rows(m, Expr.sum(Y)));
             assertEquals("[3][1v1][1][1v3]", rows(m, Expr.vstack(x.index(0), 1.0, x.index(2))));
+            assertEquals("[3][][][1 3v2]", rows(m, new Expr(new long[] { 0, 1 }, new long[] { 2 }, new double[] { 3 }, new double[] { 1 }, new int[] { 3 }, new long[] { 2 })));
             assertEquals("[3, 3][1v4][1v7][1v1][1v5][1v8][1v2][1v6][1v9][1v3]", rows(m, Expr.hstack(X.transpose(), Expr.reshape(x, 3, 1))));
             assertEquals("[3, 2][1v1][2v1][1v2][2v2][1v3][2v3]", rows(m, Expr.stack(1, x.asExpr(), Expr.mul(2.0, x))));
             assertEquals("[6][1v1][1v2][1v3][1v1][1v2][1v3]", rows(m, Expr.repeat(x, 2, 0)));
