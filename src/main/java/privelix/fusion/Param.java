@@ -104,18 +104,15 @@ public class Param
       {
         stack_dims[i] = shape[stack_dim];
         adims += shape[stack_dim];
-
-        for(int j = shape.length;j < csnd; j++)
-          err = err || (stack_dim != j && clean_shape[j] != 1);
       }
       else
       {
         stack_dims[i] = 1;
         adims += 1;
-
-        for(int j = shape.length;j < csnd; j++)
-          err = err || (stack_dim != j && clean_shape[j] != 1);
       }
+
+      for(int j = shape.length;j < csnd; j++)
+        err = err || (stack_dim != j && clean_shape[j] != 1);
 
     }
 
