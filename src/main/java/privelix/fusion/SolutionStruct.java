@@ -181,18 +181,18 @@ public class SolutionStruct
       // Grow to the larger of twice the current count or the request plus 100, so repeated small
       // growth does not reallocate each time. For example, current 30 and request 40 gives 140,
       // while current 200 and request 250 gives 400.
-      int new_numbarvar = p_numbarvar;
+      int capacity;
       if (sol_numbarvar*2 > p_numbarvar + 100) 
       {
-        p_numbarvar = sol_numbarvar*2;
+        capacity = sol_numbarvar*2;
       } 
       else
       {
-        p_numbarvar = p_numbarvar+100;
+        capacity = p_numbarvar+100;
       }
-      barx = CommonTools.resize(barx,p_numbarvar);
-      bars = CommonTools.resize(bars,p_numbarvar);
-      sol_numbarvar = new_numbarvar;
+      barx = CommonTools.resize(barx,capacity);
+      bars = CommonTools.resize(bars,capacity);
+      sol_numbarvar = p_numbarvar;
     }
     else
     {
