@@ -62,25 +62,6 @@ public class ExprSymmetrize extends BaseExpression
     final long[]   i64 = pool.i64;
     final double[] f64 = pool.f64;
 
-    int maxdim = 0; for (int i = 0; i < nd; ++i) maxdim = Math.max(maxdim,i32[shape_base+i]);
-    int preprod = 1; for (int i = 0; i < dim0; ++i) preprod *= i32[shape_base+i];
-    int midprod = 1; for (int i = dim0+1; i < dim1; ++i) midprod *= i32[shape_base+i];
-    maxdim = Math.max(maxdim, Math.max(preprod, midprod));
-    
-    int transidxs = cp.alloci32(nelem);
-    int sortmp = cp.alloci32(nelem);
-    // Count buffer for the counting sort. Its length is the largest key range (single extent or
-    // block product) plus one, which covers every key range used in the passes.
-    int sortptr = cp.alloci32(maxdim+1);
-    int fullidxs = cp.alloci64(nelem);
-    int[]  isymmetrize_i32 = cp.i32;
-    long[] isymmetrize_i64 = cp.i64;
-
-    int    new_nelem = 0;
-    int    new_nnz = 0;
-    int    new_ncode = 0;
-
-      
     // The shape is split into blocks before dim0, dim0 itself, between the two, dim1 itself, and
     // after dim1. An empty block has product 1. strides holds the row-major strides of this 5-d
     // view.
@@ -98,6 +79,23 @@ public class ExprSymmetrize extends BaseExpression
     strides[4] = 1;
     for (int i = 1; i < strides.length; ++i)
       strides[strides.length-i-1] = dims[strides.length-i]*strides[strides.length-i];
+      
+    int maxdim = 0; for (int i = 0; i < nd; ++i) maxdim = Math.max(maxdim,i32[shape_base+i]);
+    maxdim = Math.max(maxdim, Math.max(dims[0], dims[2]));
+    
+    int transidxs = cp.alloci32(nelem);
+    int sortmp = cp.alloci32(nelem);
+    // Count buffer for the counting sort. Its length is the largest key range (single extent or
+    // block product) plus one, which covers every key range used in the passes.
+    int sortptr = cp.alloci32(maxdim+1);
+    int fullidxs = cp.alloci64(nelem);
+    int[]  isymmetrize_i32 = cp.i32;
+    long[] isymmetrize_i64 = cp.i64;
+
+    int    new_nelem = 0;
+    int    new_nnz = 0;
+    int    new_ncode = 0;
+
       
     if (hassp)
     {
