@@ -69,11 +69,11 @@ public class CommonTools
           return high-1;
       while (low < high-1)
       {
-        int m = (high-low)/2 ;
+        int m = low+(high-low)/2 ;
         if (v < vals[m])
-          low = m+1;
-        else if (v > vals[m])
           high = m;
+        else if (v > vals[m])
+          low = m;
         else
           return m;
       }
@@ -172,8 +172,8 @@ public class CommonTools
 
     for (long i = 0, i_ = nelem; i < i_ && i < nelem; ++i)
     {
-      ++ptrc[subj[(int)(i)]+2];
-      ++ptrb[subi[(int)(i)]+2];
+      ++ptrc[subj[(int)(i)]+1];
+      ++ptrb[subi[(int)(i)]+1];
     }
 
     for (int l = 1, l_ = nrow; l < l_ && l < nrow; ++l)
@@ -217,8 +217,8 @@ public class CommonTools
 
     for (long i = 0, i_ = nelem; i < i_ && i < nelem; ++i)
     {
-      ++ptrc[subj[(int)(i)]+2];
-      ++ptrb[subi[(int)(i)]+2];
+      ++ptrc[subj[(int)(i)]+1];
+      ++ptrb[subi[(int)(i)]+1];
     }
 
     for (int l = 1, l_ = nrow; l < l_ && l < nrow; ++l)
@@ -294,14 +294,13 @@ public class CommonTools
       for (int i = 1, i_ = nrows; i < i_ && i < nrows; ++i)
         ptrs[i+1] += ptrs[i];
 
-      for (int j = 0, j_ = ncols; j < j_ && j < ncols; ++j)
-        for (long k = ptrs[j]; k < ptrs[j+1] && k < ptrs[j+1]; ++k)
-        {
-          int i = rows[idxs[(int)(k)]];
+      for (int k = 0, k_ = (int)nnz; k < k_ && k < (int)nnz; ++k)
+      {
+        int i = rows[idxs[(int)(k)]];
 
-          rcopy[(int)(ptrs[i+1])] = idxs[(int)(k)];
-          ++ptrs[i+1];
-        }
+        rcopy[(int)(ptrs[i+1])] = idxs[(int)(k)];
+        ++ptrs[i+1];
+      }
     }
 
     // rcopy[0] is read unconditionally, so nnz must be at least 1. This count is right only if

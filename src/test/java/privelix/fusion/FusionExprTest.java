@@ -205,4 +205,20 @@ class FusionExprTest {
             assertThrows(SliceError.class, () -> c.slice(2, 1));
         }
     }
+
+    @Test
+    void sparseTripletTools() {
+        assertEquals(4, CommonTools.binarySearch(new int[] { 0, 1, 2, 3, 4, 5, 6 }, 4));
+        // [[1,2],[0,3]] stored by rows; its transpose by rows is (0,0,1) (1,0,2) (1,1,3)
+        int[][] ti = new int[1][], tj = new int[1][];
+        long[][] li = new long[1][], lj = new long[1][];
+        double[][] tc = new double[1][], lc = new double[1][];
+        CommonTools.transposeTriplets(new int[] { 0, 0, 1 }, new int[] { 0, 1, 1 }, new double[] { 1, 2, 3 }, ti, tj, tc, 3, 2, 2);
+        CommonTools.transposeTriplets(new int[] { 0, 0, 1 }, new int[] { 0, 1, 1 }, new double[] { 1, 2, 3 }, li, lj, lc, 3, 2, 2);
+        assertEquals("[0, 1, 1][0, 0, 1][1.0, 2.0, 3.0]", Arrays.toString(ti[0]) + Arrays.toString(tj[0]) + Arrays.toString(tc[0]));
+        assertEquals("[0, 1, 1][0, 0, 1][1.0, 2.0, 3.0]", Arrays.toString(li[0]) + Arrays.toString(lj[0]) + Arrays.toString(lc[0]));
+        // one column of three rows; (0,0) stands twice and is summed
+        CommonTools.tripletSort(new int[] { 2, 0, 1, 0 }, new int[] { 0, 0, 0, 0 }, new double[] { 1, 2, 3, 4 }, ti, tj, tc, 4, 3, 1);
+        assertEquals("[0, 1, 2][0, 0, 0][6.0, 3.0, 1.0]", Arrays.toString(ti[0]) + Arrays.toString(tj[0]) + Arrays.toString(tc[0]));
+    }
 }
