@@ -55,23 +55,23 @@ public class SolutionStruct
     accptr = null;
 
 
-    // Arrays are allocated only for positive counts; a count of zero leaves the matching arrays
-    // null.
-    if (sol_numvar>0) {
+    // Arrays are allocated for every count that is not negative, so a count of zero gives empty
+    // arrays that resize can grow.
+    if (sol_numvar>=0) {
       slx = new double[sol_numvar]; sux = new double[sol_numvar];
       xx =  new double[sol_numvar]; yx  = new double[sol_numvar];
     }
-    if (sol_numbarvar>0) {
+    if (sol_numbarvar>=0) {
       barx = new double[sol_numbarvar]; bars = new double[sol_numbarvar];
     }
-    if (sol_numcon>0) {
+    if (sol_numcon>=0) {
       slc  = new double[sol_numcon];
       suc  = new double[sol_numcon];
       y    = new double[sol_numcon];
       xc   = new double[sol_numcon];
     }
 
-    if (sol_numacc>0) {
+    if (sol_numacc>=0) {
       accx = new double[sol_numaccelm];
       accy = new double[sol_numaccelm];
       // accptr has one more entry than there are accs, while accx and accy are sized by the total

@@ -247,6 +247,10 @@ class FusionControlTest {
             assertThrows(SolutionError.class, () -> m.getVariable("x").level());
             assertEquals(ProblemStatus.Unknown, m.getProblemStatus());
         }
+        SolutionStruct grown = new SolutionStruct(0, 0, 0, 0, 0); // a solution of an empty task
+        grown.resize(2, 1, 1, 1, 3);
+        assertEquals(3, grown.accx.length);
+        assertEquals(2, grown.accptr.length);
     }
 
     @Test
